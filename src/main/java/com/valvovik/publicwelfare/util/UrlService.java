@@ -284,6 +284,13 @@ public interface UrlService {
     Observable<BaseEntity<RecipientChildEntity>> recipientDetail(@Field("recipientId") int recipientId);
 
     /**
+     * 获取公益孩子列表
+     */
+    @FormUrlEncoded
+    @POST("/welfareapp/v1/app/recipient/a1/recipientList.do")
+    Observable<BaseEntity<RecipientResultBean>> recipientList(@FieldMap Map<String, Object> param);
+
+    /**
      * 公益活动信息
      */
     @FormUrlEncoded
@@ -303,6 +310,13 @@ public interface UrlService {
     @FormUrlEncoded
     @POST("/welfareapp/v1/app/video/a2/videoList.do")
     Observable<BaseEntity<List<VideoBean>>> educationVideoList(@FieldMap Map<String, Object> param);
+
+    /**
+     * 获取视频详情
+     */
+    @FormUrlEncoded
+    @POST("/welfareapp/v1/app/video/a3/videoDetail.do")
+    Observable<BaseEntity<VideoBean>> videoDetail(@Field("videoId") String videoId);
 
     /**
      * 用户点赞文章

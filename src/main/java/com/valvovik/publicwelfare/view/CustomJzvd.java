@@ -235,17 +235,17 @@ public class CustomJzvd extends JzvdStd {
 		// This is cleared first and refilled only in the final branch. The listener is notified on
 		// every call, so it can receive the same status repeatedly.
 		stopTimeView.setText("");
-		if (currentState == STATE_PLAYING) {
+		if (currentState == CURRENT_STATE_PLAYING) {
 			videoStatus = 1;
 			startButton.setVisibility(VISIBLE);
 			startButton.setImageResource(R.drawable.jz_click_pause_selector);
 			replayLayout.setVisibility(GONE);
-		} else if (currentState == STATE_ERROR) {
+		} else if (currentState == CURRENT_STATE_ERROR) {
 			videoStatus = 0;
 			startButton.setVisibility(INVISIBLE);
 			replayLayout.setVisibility(GONE);
 
-		} else if (currentState == STATE_AUTO_COMPLETE) {
+		} else if (currentState == CURRENT_STATE_AUTO_COMPLETE) {
 			videoStatus = 0;
 			startButton.setVisibility(GONE);
 			startButton.setImageResource(R.drawable.jz_click_replay_selector);
@@ -254,7 +254,7 @@ public class CustomJzvd extends JzvdStd {
 			} else {
 				replayLayout.setVisibility(VISIBLE);
 			}
-		} else if (currentState == STATE_PREPARING) {
+		} else if (currentState == CURRENT_STATE_PREPARING) {
 			stopTimeView.setText("");
 			replayLayout.setVisibility(GONE);
 			startButton.setImageResource(R.drawable.jz_click_play_selector);

@@ -1,0 +1,57 @@
+package com.valvovik.publicwelfare.launch;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+
+/**
+ * Starts the app from its launcher activity under Robolectric, the way a phone would, against the
+ * server that publicwelfare.server names (by default the stub server on 127.0.0.1:8080). The
+ * person's taps are given as view id names in the property "taps" (comma-separated, in order).
+ * For each screen reached it prints the texts shown and writes a screenshot to target/screens/.
+ * Run it as the README says: mvn -B test -Dtest=AppLauncher -Dtaps=...
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class AppLauncher {
+    private int screens;
+
+    @Test
+    public void run() throws Exception {
+        Host host = new Host();
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
+        show(host.start(type, launch));
+        String taps = System.getProperty("taps", "");
+        for (String id : taps.split(",")) {
+            if (id.trim().length() > 0) {
+                System.out.println("-- tap " + id.trim());
+                show(host.tap(id.trim()));
+            }
+        }
+    }
+
+    private void show(Activity activity) throws Exception {
+        if (activity == null) {
+            System.out.println("== the app has no screen left");
+            return;
+        }
+        File file = new File("target/screens", String.format("%02d-%s.png", ++screens, activity.getClass().getSimpleName()));
+        Host.screenshot(activity, file);
+        System.out.println("== screen " + screens + ": " + activity.getClass().getSimpleName() + " (" + file + ")");
+        for (String text : Host.texts(activity)) {
+            System.out.println("   " + text.replace('\n', ' '));
+        }
+    }
+}

@@ -1,0 +1,191 @@
+package com.valvovik.publicwelfare.launch;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host's part of running the app under Robolectric, as a phone would: starts the activities the
+ * app asks for, lets the app's requests come back, taps views by their id names, and shows what a
+ * screen shows (its texts and a PNG screenshot). Used by the launcher and by the tests.
+ */
+public final class Host {
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+
+    /** Starts an activity as the system would, and lets its first requests finish. */
+    public <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        stack.add(controller);
+        settle();
+        return controller.get();
+    }
+
+    /** The screen in front: the newest started activity that has not finished. */
+    public Activity current() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Activity activity = stack.get(i).get();
+            if (!activity.isFinishing() && !activity.isDestroyed()) {
+                return activity;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Starts, one after another, the activities the app has asked for since the last call, and
+     * answers with the last one started (null when the app asked for none).
+     */
+    @SuppressWarnings("unchecked")
+    public Activity follow() {
+        Activity started = null;
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (next.getComponent() == null) {
+                continue; // a chooser or another app's screen: nothing of this app to start
+            }
+            try {
+                Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+                ActivityController<? extends Activity> running = running(type);
+                if (running != null && isSingleTask(type)) {
+                    // a single-task screen comes back to the front with the new intent, closing the screens above it
+                    for (ActivityController<? extends Activity> above : stack.subList(stack.indexOf(running) + 1, stack.size())) {
+                        above.get().finish();
+                    }
+                    running.newIntent(next);
+                    settle();
+                    started = running.get();
+                    continue;
+                }
+                started = start(type, next);
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return started;
+    }
+
+    private ActivityController<? extends Activity> running(Class<?> type) {
+        for (ActivityController<? extends Activity> controller : stack) {
+            if (controller.get().getClass() == type && !controller.get().isFinishing()) {
+                return controller;
+            }
+        }
+        return null;
+    }
+
+    private static boolean isSingleTask(Class<?> type) {
+        try {
+            return RuntimeEnvironment.getApplication().getPackageManager()
+                    .getActivityInfo(new android.content.ComponentName(RuntimeEnvironment.getApplication(), type), 0)
+                    .launchMode != android.content.pm.ActivityInfo.LAUNCH_MULTIPLE;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    /** Taps the shown view with this id name on the screen in front, then follows what it starts. */
+    public Activity tap(String idName) {
+        Activity activity = current();
+        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+        View view = id == 0 ? null : find(activity.getWindow().getDecorView(), id);
+        if (view == null) {
+            throw new IllegalArgumentException("no view '" + idName + "' on " + activity.getClass().getSimpleName());
+        }
+        view.performClick();
+        settle();
+        Activity started = follow();
+        return started != null ? started : current();
+    }
+
+    private static View find(View view, int id) {
+        if (view.getId() == id && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Runs the main looper until the app's requests have come back: it stops once nothing has run
+     * for half a second, or after ten seconds.
+     */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 10_000;
+        long quietSince = System.currentTimeMillis();
+        while (System.currentTimeMillis() < end) {
+            if (!shadowOf(Looper.getMainLooper()).isIdle()) {
+                shadowOf(Looper.getMainLooper()).idle();
+                quietSince = System.currentTimeMillis();
+            } else if (System.currentTimeMillis() - quietSince > 500) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+
+    /** The texts that the screen shows, in the order of its views. */
+    public static List<String> texts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) {
+                texts.add(text.toString().trim());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** Draws the screen as a person would see it into a PNG file. */
+    public static void screenshot(Activity activity, File file) throws IOException {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.valvovik.publicwelfare.bean;
+
+public class LoginBean {
+
+    private String token;
+    private UserBean user;
+
+    public String getToken() {
+        return token;
+    }
+
+    public UserBean getUser() {
+        return user;
+    }
+}

@@ -1,0 +1,137 @@
+package com.valvovik.publicwelfare.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import cn.bingoogolapple.bgabanner.BGABanner;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.valvovik.publicwelfare.R;
+
+/**
+ * Holds direct view references for activity_travel_or_education_diary
+ * (TravelOrEducationDiaryActivity): the banner, the refresh layout and the diary list. The layout
+ * declares no variables.
+ */
+public class ActivityTravelOrEducationDiaryBinding extends ViewDataBinding {
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    /**
+     * Maps each view id to its slot in the bindings array, with slot 0 kept for the root.
+     */
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.banner, 1);
+        sViewsWithIds.put(R.id.refresh_layout, 2);
+        sViewsWithIds.put(R.id.rv_view, 3);
+    }
+    // views
+    @NonNull
+    public final BGABanner banner;
+    @NonNull
+    private final LinearLayout mboundView0;
+    @NonNull
+    public final SmartRefreshLayout refreshLayout;
+    @NonNull
+    public final RecyclerView rvView;
+
+    public ActivityTravelOrEducationDiaryBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        // 4 slots: the root, and 3 views found by id.
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        this.banner = (BGABanner) bindings[1];
+        this.mboundView0 = (LinearLayout) bindings[0];
+        // Clears the layout tag that bind() checks, so a second bind() on this same view throws.
+        this.mboundView0.setTag(null);
+        this.refreshLayout = (SmartRefreshLayout) bindings[2];
+        this.rvView = (RecyclerView) bindings[3];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        // The layout binds no variables; only the dirty flags are cleared.
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+
+    @NonNull
+    public static ActivityTravelOrEducationDiaryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    public static ActivityTravelOrEducationDiaryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+        return DataBindingUtil.<ActivityTravelOrEducationDiaryBinding>inflate(inflater, R.layout.activity_travel_or_education_diary, root, attachToRoot, bindingComponent);
+    }
+    @NonNull
+    public static ActivityTravelOrEducationDiaryBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    public static ActivityTravelOrEducationDiaryBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(R.layout.activity_travel_or_education_diary, null, false), bindingComponent);
+    }
+    @NonNull
+    public static ActivityTravelOrEducationDiaryBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    public static ActivityTravelOrEducationDiaryBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+        // A null tag also fails here, because equals() on a null argument returns false.
+        if (!"layout/activity_travel_or_education_diary_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new ActivityTravelOrEducationDiaryBinding(bindingComponent, view);
+    }
+
+    /**
+     * Starts with all bits set; the constructor's invalidateAll replaces it before any pass runs.
+     */
+    private long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): null
+    flag mapping end*/
+}

@@ -1,0 +1,125 @@
+package com.valvovik.publicwelfare.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import com.valvovik.publicwelfare.R;
+
+/**
+ * Holds direct references to the views of the fragment_welfare_footprint layout. No variables are declared, so
+ * executeBindings writes nothing to them.
+ */
+public class FragmentWelfareFootprintBinding extends ViewDataBinding {
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.rv_footprint, 1);
+    }
+
+    /**
+     * -1 keeps hasPendingBindings true until the first pass, even before invalidateAll sets it to
+     * 1.
+     */
+    private long mDirtyFlags = -1;
+    @NonNull
+    public final SmartRefreshLayout refreshLayout;
+    @NonNull
+    public final RecyclerView rvFootprint;
+
+    public FragmentWelfareFootprintBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        this.refreshLayout = (SmartRefreshLayout) bindings[0];
+        this.refreshLayout.setTag(null);
+        this.rvFootprint = (RecyclerView) bindings[1];
+        setRootTag(root);
+
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        // batch finished
+    }
+
+    @NonNull
+    public static FragmentWelfareFootprintBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static FragmentWelfareFootprintBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+        return (FragmentWelfareFootprintBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_welfare_footprint, root, attachToRoot, bindingComponent);
+    }
+
+    @NonNull
+    public static FragmentWelfareFootprintBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static FragmentWelfareFootprintBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(R.layout.fragment_welfare_footprint, null, false), bindingComponent);
+    }
+
+    @NonNull
+    public static FragmentWelfareFootprintBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static FragmentWelfareFootprintBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+        if (!"layout/fragment_welfare_footprint_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new FragmentWelfareFootprintBinding(bindingComponent, view);
+    }
+}

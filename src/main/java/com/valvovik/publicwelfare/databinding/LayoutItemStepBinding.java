@@ -1,0 +1,138 @@
+package com.valvovik.publicwelfare.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.valvovik.publicwelfare.R;
+
+/**
+ * Holds direct references to the views of the layout_item_step layout. No variables are declared, so
+ * executeBindings writes nothing to them.
+ */
+public class LayoutItemStepBinding extends ViewDataBinding {
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.iv_img, 1);
+        sViewsWithIds.put(R.id.tv_item_name, 2);
+        sViewsWithIds.put(R.id.pb_view, 3);
+        sViewsWithIds.put(R.id.tv_progress, 4);
+    }
+
+    /**
+     * -1 keeps hasPendingBindings true until the first pass, even before invalidateAll sets it to
+     * 1.
+     */
+    private long mDirtyFlags = -1;
+    @NonNull
+    public final ImageView ivImg;
+    @NonNull
+    private final LinearLayout mboundView0;
+    @NonNull
+    public final ProgressBar pbView;
+    @NonNull
+    public final TextView tvItemName;
+    @NonNull
+    public final TextView tvProgress;
+
+    public LayoutItemStepBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        this.ivImg = (ImageView) bindings[1];
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.pbView = (ProgressBar) bindings[3];
+        this.tvItemName = (TextView) bindings[2];
+        this.tvProgress = (TextView) bindings[4];
+        setRootTag(root);
+
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        // batch finished
+    }
+
+    @NonNull
+    public static LayoutItemStepBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static LayoutItemStepBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+        return (LayoutItemStepBinding) DataBindingUtil.inflate(inflater, R.layout.layout_item_step, root, attachToRoot, bindingComponent);
+    }
+
+    @NonNull
+    public static LayoutItemStepBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static LayoutItemStepBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(R.layout.layout_item_step, null, false), bindingComponent);
+    }
+
+    @NonNull
+    public static LayoutItemStepBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static LayoutItemStepBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+        if (!"layout/layout_item_step_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new LayoutItemStepBinding(bindingComponent, view);
+    }
+}

@@ -1,0 +1,12 @@
+package com.umeng.socialize.media;
+
+/**
+ * Stand-in for Umeng share's UMWeb (com.umeng.socialize.media), which no registry serves: a web
+ * page link to share, with title, description and thumbnail (see BaseMediaObject).
+ */
+public class UMWeb extends BaseMediaObject {
+
+    public UMWeb(String url) {
+        super(url);
+    }
+}
