@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-public class SmokeTest {
+public class SmokeTest extends AppTestBase {
     @Test
     public void agreementShows() {
         Host host = new Host();

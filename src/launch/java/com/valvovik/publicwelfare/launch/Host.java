@@ -28,6 +28,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class Host {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** Intents the app sent to other apps (a share sheet, the camera, a browser), in order. */
+    public final List<Intent> sentOut = new ArrayList<>();
 
     /** Starts an activity as the system would, and lets its first requests finish. */
     public <T extends Activity> T start(Class<T> type, Intent intent) {
@@ -57,8 +59,10 @@ public final class Host {
         Activity started = null;
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            if (next.getComponent() == null) {
-                continue; // a chooser or another app's screen: nothing of this app to start
+            if (next.getComponent() == null
+                    || !next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
+                sentOut.add(next); // a chooser or another app's screen: nothing of this app to start
+                continue;
             }
             try {
                 Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
@@ -108,6 +112,8 @@ public final class Host {
         if (view == null) {
             throw new IllegalArgumentException("no view '" + idName + "' on " + activity.getClass().getSimpleName());
         }
+        // a person's taps are more than a second apart (the app's OnNoDoubleClickListener drops closer ones)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         view.performClick();
         settle();
         Activity started = follow();
