@@ -2,6 +2,7 @@ package com.valvovik.publicwelfare.launch;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -11,6 +12,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.time.Duration;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the app from its launcher activity under Robolectric, the way a phone would, against the
@@ -47,6 +51,8 @@ public class AppLauncher {
             System.out.println("== the app has no screen left");
             return;
         }
+        // let the views' state animations (a checked tab, a pressed button) run to their end
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         File file = new File("target/screens", String.format("%02d-%s.png", ++screens, activity.getClass().getSimpleName()));
         Host.screenshot(activity, file);
         System.out.println("== screen " + screens + ": " + activity.getClass().getSimpleName() + " (" + file + ")");

@@ -28,15 +28,51 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class Host {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** For each started screen, the screen that started it and the intent it was started with. */
+    private final java.util.Map<Activity, Object[]> callers = new java.util.HashMap<>();
     /** Intents the app sent to other apps (a share sheet, the camera, a browser), in order. */
     public final List<Intent> sentOut = new ArrayList<>();
 
     /** Starts an activity as the system would, and lets its first requests finish. */
     public <T extends Activity> T start(Class<T> type, Intent intent) {
+        Activity caller = current();
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         stack.add(controller);
+        if (caller != null) {
+            callers.put(controller.get(), new Object[] {caller, intent});
+        }
         settle();
         return controller.get();
+    }
+
+    /** Presses the back key on the screen in front, and hands its result back as the system would. */
+    public Activity back() {
+        current().onBackPressed();
+        settle();
+        return returnResults();
+    }
+
+    /**
+     * Hands the result of each screen that has finished to the screen that started it for a result,
+     * and answers with the screen now in front.
+     */
+    public Activity returnResults() {
+        for (ActivityController<? extends Activity> controller : stack) {
+            Activity done = controller.get();
+            Object[] caller = callers.get(done);
+            if (done.isFinishing() && caller != null) {
+                callers.remove(done);
+                try {
+                    shadowOf((Activity) caller[0]).receiveResult((Intent) caller[1],
+                            shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                } catch (RuntimeException notForResult) {
+                    // started with startActivity: there is no result to hand back
+                }
+            }
+        }
+        settle();
+        Activity started = follow();
+        return started != null ? started : current();
     }
 
     /** The screen in front: the newest started activity that has not finished. */
@@ -72,7 +108,10 @@ public final class Host {
                     for (ActivityController<? extends Activity> above : stack.subList(stack.indexOf(running) + 1, stack.size())) {
                         above.get().finish();
                     }
+                    // the system pauses it for the new intent and resumes it in front (screens refresh in onResume)
+                    running.pause();
                     running.newIntent(next);
+                    running.resume();
                     settle();
                     started = running.get();
                     continue;
@@ -117,7 +156,8 @@ public final class Host {
         view.performClick();
         settle();
         Activity started = follow();
-        return started != null ? started : current();
+        Activity front = returnResults();
+        return started != null ? started : front;
     }
 
     private static View find(View view, int id) {
@@ -137,8 +177,8 @@ public final class Host {
     }
 
     /**
-     * Runs the main looper until the app's requests have come back: it stops once nothing has run
-     * for half a second, or after ten seconds.
+     * Runs the main looper until the app's requests have come back: it stops once no request is on
+     * its way and nothing has run for half a second, or after ten seconds.
      */
     public static void settle() {
         long end = System.currentTimeMillis() + 10_000;
@@ -146,6 +186,8 @@ public final class Host {
         while (System.currentTimeMillis() < end) {
             if (!shadowOf(Looper.getMainLooper()).isIdle()) {
                 shadowOf(Looper.getMainLooper()).idle();
+                quietSince = System.currentTimeMillis();
+            } else if (requestsRunning()) {
                 quietSince = System.currentTimeMillis();
             } else if (System.currentTimeMillis() - quietSince > 500) {
                 return;
@@ -157,6 +199,19 @@ public final class Host {
                 return;
             }
         }
+    }
+
+    /** Whether a thread that carries the app's requests (RxJava's io threads, OkHttp's calls) is at work. */
+    private static boolean requestsRunning() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            String name = thread.getName();
+            boolean carrier = name.startsWith("RxIoScheduler") || name.startsWith("RxNewThreadScheduler")
+                    || (name.startsWith("OkHttp ") && !name.startsWith("OkHttp ConnectionPool"));
+            if (carrier && thread.getState() == Thread.State.RUNNABLE) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The texts that the screen shows, in the order of its views. */
