@@ -93,6 +93,13 @@ public final class StubServer {
         }
     }
 
+    /** The last feedback received (as the log shows it), or null. */
+    public String lastFeedback() {
+        synchronized (store) {
+            return store.feedbacks.isEmpty() ? null : store.feedbacks.get(store.feedbacks.size() - 1).toString();
+        }
+    }
+
     public static void main(String[] args) {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         StubServer server = start(port);

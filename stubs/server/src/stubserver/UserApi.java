@@ -222,6 +222,14 @@ final class UserApi {
             if (k.equals("userName") && e.getValue().trim().isEmpty()) {
                 throw new ApiError("400", "昵称不能为空");
             }
+            if (k.equals("provinceId")) {
+                // the user is shown with the province's name
+                JsonObject p = find(st.table("provinces"), "provinceId", e.getValue());
+                if (p == null) {
+                    throw new ApiError("400", "地区不存在");
+                }
+                u.addProperty("provinceName", s(p, "provinceName"));
+            }
             u.addProperty(k, e.getValue());
             changed++;
         }

@@ -15,7 +15,7 @@ import com.example.skn.framework.util.ToolBarUtil;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.valvovik.publicwelfare.R;
-import com.valvovik.publicwelfare.adapter.VolunteerListAdapter;
+import com.valvovik.publicwelfare.adapter.WelfareOfficerAdapter;
 import com.valvovik.publicwelfare.bean.WelfareOfficerEntity;
 import com.valvovik.publicwelfare.databinding.ActivityVolunteerBinding;
 import com.valvovik.publicwelfare.util.HttpUtil;
@@ -37,7 +37,7 @@ public class VolunteerActivity extends BaseActivity {
     private int pageSize = 10;
     private int REFRESH = 0;
     private int LOAD = 1;
-    private VolunteerListAdapter adapter;
+    private WelfareOfficerAdapter adapter;
     private List<WelfareOfficerEntity> data = new ArrayList<>();
 
     public static void startActivity(Context context, String type, String businessId) {
@@ -69,7 +69,7 @@ public class VolunteerActivity extends BaseActivity {
             }
         });
         binding.rvView.setLayoutManager(new LinearLayoutManager(mActivity));
-        adapter = new VolunteerListAdapter(mActivity, data);
+        adapter = new WelfareOfficerAdapter(mActivity, data);
         binding.rvView.setAdapter(adapter);
         initEmptyOrNetErrorView(binding.getRoot(), R.id.viewStub, new View.OnClickListener() {
             @Override
