@@ -2,6 +2,7 @@ package com.valvovik.publicwelfare;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.content.FileProvider;
 
 import com.example.skn.framework.http.Api;
 import com.example.skn.framework.http.RequestCallBack;
@@ -11,13 +12,16 @@ import com.valvovik.publicwelfare.util.HttpUtil;
 import com.valvovik.publicwelfare.util.UrlService;
 import com.valvovik.publicwelfare.util.UserInfo;
 
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
+import java.util.Map;
 
 import stubserver.StubServer;
 
@@ -35,6 +39,17 @@ public abstract class AppTestBase {
         StubServer started = StubServer.start(0);
         System.setProperty("publicwelfare.server", started.baseUrl());
         return started;
+    }
+
+    /**
+     * FileProvider keeps the paths of the first test's app in a static cache; each test has a new app
+     * (with new folders), which must find its own paths again.
+     */
+    @Before
+    public void forgetFileProviderPaths() throws ReflectiveOperationException {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     protected <T extends Activity> T start(Class<T> type) {

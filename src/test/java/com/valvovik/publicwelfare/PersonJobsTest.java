@@ -158,7 +158,12 @@ public class PersonJobsTest extends AppTestBase {
             }
         }
         longPress(rows, letter);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog dialog = null;
+        for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown instanceof AlertDialog && shown.isShowing()) {
+                dialog = (AlertDialog) shown; // the newest list on screen (a loading dialog may be newer)
+            }
+        }
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Host.settle();
         frame();
@@ -305,7 +310,12 @@ public class PersonJobsTest extends AppTestBase {
         assertEquals(ArticlesAgreementActivity.class, host.tap("tv_setting_agreement").getClass());
         host.current().finish();
         host.tap("btn_logout");
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog dialog = null;
+        for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown instanceof AlertDialog && shown.isShowing()) {
+                dialog = (AlertDialog) shown; // the newest list on screen (a loading dialog may be newer)
+            }
+        }
         assertTrue(dialog.isShowing());
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         assertTrue(UserInfo.isLogin());
@@ -361,7 +371,12 @@ public class PersonJobsTest extends AppTestBase {
     }
 
     private static void chooseItem(int which) {
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog dialog = null;
+        for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown instanceof AlertDialog && shown.isShowing()) {
+                dialog = (AlertDialog) shown; // the newest list on screen (a loading dialog may be newer)
+            }
+        }
         dialog.getListView().performItemClick(null, which, which);
         Host.settle();
     }
