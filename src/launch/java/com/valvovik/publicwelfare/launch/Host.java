@@ -7,11 +7,13 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -28,6 +30,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class Host {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** The address each WebView was last seen to finish loading. */
+    private final java.util.Map<WebView, String> finishedPages = new java.util.WeakHashMap<>();
     /** For each started screen, the screen that started it and the intent it was started with. */
     private final java.util.Map<Activity, Object[]> callers = new java.util.HashMap<>();
     /** Intents the app sent to other apps (a share sheet, the camera, a browser), in order. */
@@ -42,7 +46,51 @@ public final class Host {
             callers.put(controller.get(), new Object[] {caller, intent});
         }
         settle();
+        finishPages();
         return controller.get();
+    }
+
+    /**
+     * Lets each web page that the screen in front has asked for finish loading, as the device's
+     * WebView would, and gives the screen two quiet seconds to act on it.
+     */
+    private void finishPages() {
+        Activity front = current();
+        List<WebView> webViews = new ArrayList<>();
+        if (front != null) {
+            collectWebViews(front.getWindow().getDecorView(), webViews);
+        }
+        boolean loaded = false;
+        for (WebView web : webViews) {
+            ShadowWebView page = shadowOf(web);
+            String url = page.getLastLoadedUrl();
+            if (url != null && !url.equals(finishedPages.get(web))) {
+                finishedPages.put(web, url);
+                if (page.getWebViewClient() != null) {
+                    page.getWebViewClient().onPageStarted(web, url, null);
+                }
+                if (page.getWebChromeClient() != null) {
+                    page.getWebChromeClient().onProgressChanged(web, 100);
+                }
+                if (page.getWebViewClient() != null) {
+                    page.getWebViewClient().onPageFinished(web, url);
+                }
+                loaded = true;
+            }
+        }
+        if (loaded) {
+            settle(2000);
+        }
+    }
+
+    private static void collectWebViews(View view, List<WebView> webViews) {
+        if (view instanceof WebView) {
+            webViews.add((WebView) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectWebViews(((ViewGroup) view).getChildAt(i), webViews);
+            }
+        }
     }
 
     /** Presses the back key on the screen in front, and hands its result back as the system would. */
@@ -157,6 +205,7 @@ public final class Host {
         settle();
         Activity started = follow();
         Activity front = returnResults();
+        finishPages();
         return started != null ? started : front;
     }
 
@@ -178,10 +227,15 @@ public final class Host {
 
     /**
      * Runs the main looper until the app's requests have come back: it stops once no request is on
-     * its way and nothing has run for half a second, or after ten seconds.
+     * its way and nothing has run for half a second, or after ten seconds more.
      */
     public static void settle() {
-        long end = System.currentTimeMillis() + 10_000;
+        settle(500);
+    }
+
+    /** Like settle(), with the time that nothing may run before it stops. */
+    private static void settle(long quietMillis) {
+        long end = System.currentTimeMillis() + 10_000 + quietMillis;
         long quietSince = System.currentTimeMillis();
         while (System.currentTimeMillis() < end) {
             if (!shadowOf(Looper.getMainLooper()).isIdle()) {
@@ -189,7 +243,7 @@ public final class Host {
                 quietSince = System.currentTimeMillis();
             } else if (requestsRunning()) {
                 quietSince = System.currentTimeMillis();
-            } else if (System.currentTimeMillis() - quietSince > 500) {
+            } else if (System.currentTimeMillis() - quietSince > quietMillis) {
                 return;
             }
             try {
