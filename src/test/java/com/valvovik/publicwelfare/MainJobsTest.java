@@ -14,6 +14,7 @@ import com.valvovik.publicwelfare.fragment.HomeFragment;
 import com.valvovik.publicwelfare.fragment.PersonCenterFragment;
 import com.valvovik.publicwelfare.fragment.PublicWelfareFragment;
 import com.valvovik.publicwelfare.fragment.TroupeFragment;
+import com.valvovik.publicwelfare.launch.Host;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -34,7 +35,7 @@ public class MainJobsTest extends AppTestBase {
     @Test
     public void updateCheckOffersTheNewerVersion() {
         start(MainActivity.class);
-        StepJobsTest.settle(); // the check runs on its own client
+        Host.settle(); // the check runs on its own client
         AlertDialog update = null;
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog instanceof AlertDialog && dialog.isShowing()) {
@@ -53,7 +54,7 @@ public class MainJobsTest extends AppTestBase {
     @Test
     public void startSettingsTabsAndExit() {
         MainActivity main = start(MainActivity.class);
-        StepJobsTest.settle();
+        Host.settle();
         String[][] saved = {
                 {"welfare.logo", server.baseUrl() + "/images/welfare-logo-4E84BB.png"},
                 {"recipient.top", server.baseUrl() + "/images/recipient-top-F5A623.png"},

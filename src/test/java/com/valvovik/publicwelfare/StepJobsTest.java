@@ -10,8 +10,6 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
-import com.example.skn.framework.http.Api;
-import com.example.skn.framework.update.UpdateHelper;
 import com.example.skn.framework.util.SpUtil;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -32,14 +30,12 @@ import org.robolectric.shadows.ShadowSensor;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 
-import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -81,7 +77,7 @@ public class StepJobsTest extends AppTestBase {
         // a reading that comes while an upload runs is not sent; the next one counts from the last upload
         send(1200);
         send(1300);
-        settle();
+        Host.settle();
         assertEquals(200, home().get("todayRunNum").getAsInt());
         walk(1360);
         assertEquals(360, home().get("todayRunNum").getAsInt());
@@ -110,7 +106,7 @@ public class StepJobsTest extends AppTestBase {
         RecyclerView grid = host.current().findViewById(R.id.rv_item);
         grid.getChildAt(9).findViewById(R.id.rl_item).performClick();
         Activity home = host.follow();
-        settle();
+        Host.settle();
         assertEquals(WelfareStepActivity.class, home.getClass());
         List<String> texts = Host.texts(home);
         assertTrue(texts.toString(), texts.containsAll(List.of("5000", "累计捐赠0步", "已连续捐赠0天",
@@ -133,7 +129,7 @@ public class StepJobsTest extends AppTestBase {
         assertEquals("您现在可用3000步", text(ask, R.id.tv_surplus));
         assertEquals("1000", text(ask, R.id.tv_donate_step));
         ask.findViewById(R.id.btn_donate).performClick();
-        settle();
+        Host.settle();
 
         Dialog result = ShadowDialog.getLatestDialog();
         assertFalse(ask.isShowing());
@@ -143,7 +139,7 @@ public class StepJobsTest extends AppTestBase {
         assertEquals("书包计划", text(result, R.id.tv_item_name));
         assertEquals(2000, home().get("surplusRunNum").getAsInt());
         result.findViewById(R.id.btn_know).performClick();
-        settle();
+        Host.settle();
         assertFalse(result.isShowing());
         assertEquals(raised + 1, amount(detail), 0.001); // the project was loaded again
 
@@ -166,7 +162,7 @@ public class StepJobsTest extends AppTestBase {
         RecyclerView others = home.findViewById(R.id.rv_item_data);
         others.getChildAt(0).performClick(); // 营养午餐, from 2000 steps
         host.follow();
-        settle();
+        Host.settle();
         tap("btn_donate");
         Dialog ask = ShadowDialog.getLatestDialog();
         ask.findViewById(R.id.iv_less).performClick();
@@ -178,7 +174,7 @@ public class StepJobsTest extends AppTestBase {
 
         api("/run/user/a2/saveRunUser.do", "runNum=2000&projectId=801"); // steps given elsewhere meanwhile
         ask.findViewById(R.id.btn_donate).performClick();
-        settle();
+        Host.settle();
         assertEquals("可捐步数不足，您现在可用3000步", lastToast());
         assertTrue(ask.isShowing());
         assertEquals(3000, home().get("surplusRunNum").getAsInt());
@@ -202,10 +198,10 @@ public class StepJobsTest extends AppTestBase {
         assertTrue(texts.toString(), texts.containsAll(List.of("书包计划", "捐赠1000步，兑换1元助学金", "今天")));
 
         list.scrollBy(0, 100_000);
-        settle();
+        Host.settle();
         assertEquals(11, list.getAdapter().getItemCount());
         list.scrollToPosition(10);
-        settle();
+        Host.settle();
         assertTrue(Host.texts(record).contains("图书角"));
     }
 
@@ -217,34 +213,16 @@ public class StepJobsTest extends AppTestBase {
         UserInfo.destroyUserInfo();
     }
 
-    /** Host.settle, and more while the app's requests are still out (a busy machine answers slowly). */
-    static void settle() {
-        Host.settle();
-        while (running(Api.class, "CLIENT") + running(UpdateHelper.class, "client") > 0) {
-            Host.settle();
-        }
-    }
-
-    private static int running(Class<?> owner, String name) {
-        try {
-            Field client = owner.getDeclaredField(name);
-            client.setAccessible(true);
-            return ((OkHttpClient) client.get(null)).dispatcher().runningCallsCount();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     @Override
     protected <T extends Activity> T start(Class<T> type) {
         T started = super.start(type);
-        settle();
+        Host.settle();
         return started;
     }
 
     private Activity tap(String id) {
         host.tap(id);
-        settle();
+        Host.settle();
         return host.current();
     }
 
@@ -255,7 +233,7 @@ public class StepJobsTest extends AppTestBase {
             phone = String.format("1396%07d", ++lastPhone);
         } while (!register(phone));
         login(phone, "abc123");
-        settle();
+        Host.settle();
         token = UserInfo.loginToken;
     }
 
@@ -331,14 +309,14 @@ public class StepJobsTest extends AppTestBase {
 
     private void walk(int steps) {
         send(steps);
-        settle();
+        Host.settle();
     }
 
     /** Presses back on a screen started for a result and hands its result to the screen below, as the system would. */
     private static void back(Activity shown, Activity below) {
         shown.onBackPressed();
         shadowOf(below).receiveResult(shown.getIntent(), shadowOf(shown).getResultCode(), shadowOf(shown).getResultIntent());
-        settle();
+        Host.settle();
     }
 
     private static double amount(Activity detail) {

@@ -257,7 +257,13 @@ public final class Host {
 
     /** Whether a thread that carries the app's requests (RxJava's io threads, OkHttp's calls) is at work. */
     private static boolean requestsRunning() {
-        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+        ThreadGroup root = Thread.currentThread().getThreadGroup();
+        while (root.getParent() != null) {
+            root = root.getParent();
+        }
+        Thread[] threads = new Thread[root.activeCount() + 16];
+        for (int i = 0, n = root.enumerate(threads); i < n; i++) {
+            Thread thread = threads[i];
             String name = thread.getName();
             boolean carrier = name.startsWith("RxIoScheduler") || name.startsWith("RxNewThreadScheduler")
                     || (name.startsWith("OkHttp ") && !name.startsWith("OkHttp ConnectionPool"));
