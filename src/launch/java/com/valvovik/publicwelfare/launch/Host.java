@@ -97,7 +97,9 @@ public final class Host {
     public Activity back() {
         current().onBackPressed();
         settle();
-        return returnResults();
+        Activity started = follow();
+        Activity front = returnResults();
+        return started != null ? started : front;
     }
 
     /**
@@ -105,6 +107,7 @@ public final class Host {
      * and answers with the screen now in front.
      */
     public Activity returnResults() {
+        boolean returned = false;
         for (ActivityController<? extends Activity> controller : stack) {
             Activity done = controller.get();
             Object[] caller = callers.get(done);
@@ -113,10 +116,14 @@ public final class Host {
                 try {
                     shadowOf((Activity) caller[0]).receiveResult((Intent) caller[1],
                             shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                    returned = true;
                 } catch (RuntimeException notForResult) {
                     // started with startActivity: there is no result to hand back
                 }
             }
+        }
+        if (!returned) {
+            return current();
         }
         settle();
         Activity started = follow();
