@@ -101,17 +101,19 @@ final class StepApi {
         JsonObject o = new JsonObject();
         o.addProperty("alreadyDays", streak(acc));
         o.addProperty("surplusRunNum", surplus(acc));
-        o.addProperty("todayRunNum", on(acc, "synced", day(0)));
+        int todaySteps = 0;
         double today = 0;
         int total = 0;
         for (JsonObject dn : st.donations) {
             if (s(me, "id").equals(s(dn, "userId"))) {
                 total += i(dn, "runNum");
                 if (day(0).equals(s(dn, "day"))) {
+                    todaySteps += i(dn, "runNum");
                     today += d(dn, "amount");
                 }
             }
         }
+        o.addProperty("todayRunNum", todaySteps);
         o.addProperty("todayConvertAmount", money(today));
         o.addProperty("totalRunNum", total);
         List<JsonObject> week = new ArrayList<>();

@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -25,7 +24,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSensor;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -33,7 +31,6 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.List;
 
 
@@ -59,7 +56,7 @@ public class StepJobsTest extends AppTestBase {
         startMainWithStepCounter();
         walk(1000);
         walk(1400);
-        assertEquals(400, home().get("todayRunNum").getAsInt());
+        assertEquals(400, home().get("surplusRunNum").getAsInt());
     }
 
     /** The rules the sync rests on: baseline, more than 50, one upload at a time, after reboot, not logged in. */
@@ -68,30 +65,30 @@ public class StepJobsTest extends AppTestBase {
         newUser();
         startMainWithStepCounter();
         walk(1000); // the first reading only sets a baseline
-        assertEquals(0, home().get("todayRunNum").getAsInt());
+        assertEquals(0, home().get("surplusRunNum").getAsInt());
         walk(1050); // 50 new steps are not enough
-        assertEquals(0, home().get("todayRunNum").getAsInt());
+        assertEquals(0, home().get("surplusRunNum").getAsInt());
         walk(1100);
-        assertEquals(100, home().get("todayRunNum").getAsInt());
+        assertEquals(100, home().get("surplusRunNum").getAsInt());
 
         // a reading that comes while an upload runs is not sent; the next one counts from the last upload
         send(1200);
         send(1300);
         Host.settle();
-        assertEquals(200, home().get("todayRunNum").getAsInt());
+        assertEquals(200, home().get("surplusRunNum").getAsInt());
         walk(1360);
-        assertEquals(360, home().get("todayRunNum").getAsInt());
+        assertEquals(360, home().get("surplusRunNum").getAsInt());
 
         // last upload before this boot: the counter started again from 0, all its steps are new
         SpUtil.setData("lastUpTime", System.currentTimeMillis() - SystemClock.elapsedRealtime() - 60_000);
         walk(80);
-        assertEquals(440, home().get("todayRunNum").getAsInt());
+        assertEquals(440, home().get("surplusRunNum").getAsInt());
 
         // logged out: nothing is uploaded or kept
         UserInfo.destroyUserInfo();
         walk(5000);
         assertEquals(80, SpUtil.getIntData("lastStep"));
-        assertEquals(440, home().get("todayRunNum").getAsInt());
+        assertEquals(440, home().get("surplusRunNum").getAsInt());
     }
 
     // ------------------------------------------------------------------ J35a-c step donation
@@ -110,7 +107,7 @@ public class StepJobsTest extends AppTestBase {
         assertEquals(WelfareStepActivity.class, home.getClass());
         List<String> texts = Host.texts(home);
         assertTrue(texts.toString(), texts.containsAll(List.of("5000", "累计捐赠0步", "已连续捐赠0天",
-                "今日捐赠5000步", "书包计划", "营养午餐", "图书角")));
+                "今日捐赠0步", "书包计划", "营养午餐", "图书角")));
         assertEquals(7, ((RecyclerView) home.findViewById(R.id.rv_day)).getAdapter().getItemCount());
     }
 
@@ -145,6 +142,8 @@ public class StepJobsTest extends AppTestBase {
 
         back(detail, home); // a donation was made: the step home reloads
         assertEquals("2000", text(home, R.id.tv_step_surplus));
+        assertEquals("今日捐赠1000步", text(home, R.id.tv_donate_step)); // the steps donated, not walked
+        assertEquals("兑换公益金1.0元", text(home, R.id.tv_donate_amount));
     }
 
     /** The donation rules: the minimum, the stepper's bounds, and the server's answer to too many steps. */
@@ -293,10 +292,7 @@ public class StepJobsTest extends AppTestBase {
 
     /** The phone has a step counter and has been on for an hour; MainActivity registers for it. */
     private void startMainWithStepCounter() {
-        counter = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER);
-        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
-        shadowOf(sensors).addSensor(counter);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(1));
+        counter = host.addStepCounter();
         MainActivity main = start(MainActivity.class);
         assertTrue(shadowOf((SensorManager) main.getSystemService(Context.SENSOR_SERVICE)).getListeners().size() > 0);
     }

@@ -18,8 +18,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the app from its launcher activity under Robolectric, the way a phone would, against the
- * server that publicwelfare.server names (by default the stub server on 127.0.0.1:8080). The
- * person's taps are given as view id names in the property "taps" (comma-separated, in order).
+ * server that publicwelfare.server names (by default the stub server on 127.0.0.1:8080), on a phone
+ * with a step counter. The person's input is given in the property "taps" (comma-separated, in
+ * order), each entry as Host.input takes it: a view's id name or shown text to tap, id=text, id>,
+ * back or walk=N.
  * For each screen reached it prints the texts shown and writes a screenshot to target/screens/.
  * Run it as the README says: mvn -B test -Dtest=AppLauncher -Dtaps=...
  */
@@ -32,16 +34,17 @@ public class AppLauncher {
     @Test
     public void run() throws Exception {
         Host host = new Host();
+        host.addStepCounter();
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
         show(host.start(type, launch));
         String taps = System.getProperty("taps", "");
-        for (String id : taps.split(",")) {
-            if (id.trim().length() > 0) {
-                System.out.println("-- tap " + id.trim());
-                show(host.tap(id.trim()));
+        for (String entry : taps.split(",")) {
+            if (entry.trim().length() > 0) {
+                System.out.println("-- " + entry.trim());
+                show(host.input(entry.trim()));
             }
         }
     }

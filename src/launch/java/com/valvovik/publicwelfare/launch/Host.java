@@ -1,32 +1,49 @@
 package com.valvovik.publicwelfare.launch;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
+import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The host's part of running the app under Robolectric, as a phone would: starts the activities the
- * app asks for, lets the app's requests come back, taps views by their id names, and shows what a
- * screen shows (its texts and a PNG screenshot). Used by the launcher and by the tests.
+ * app asks for, pausing the screen they cover and resuming it when it is in front again, lets the
+ * app's requests come back, passes on a person's input (taps, typing, the keyboard's action key,
+ * back, steps walked), and shows what a screen shows (its texts and a PNG screenshot). Used by the
+ * launcher and by the tests.
  */
 public final class Host {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
@@ -36,10 +53,41 @@ public final class Host {
     private final java.util.Map<Activity, Object[]> callers = new java.util.HashMap<>();
     /** Intents the app sent to other apps (a share sheet, the camera, a browser), in order. */
     public final List<Intent> sentOut = new ArrayList<>();
+    /** Screens that the system has paused and stopped: covered by another, or finished. */
+    private final Set<Activity> stopped = new HashSet<>();
+    private Sensor stepCounter;
+    private int stepsCounted;
+
+    /**
+     * Passes on one entry of a person's input: "back" presses back; "walk=N" walks N more steps;
+     * "id=text" types text into the field with that id name; "id>" presses the keyboard's action
+     * key of that field; any other entry taps the view with that id name, or else the view that
+     * shows that text. Answers with the screen in front.
+     */
+    public Activity input(String entry) {
+        int is = entry.indexOf('=');
+        if (entry.equals("back")) {
+            return back();
+        } else if (entry.startsWith("walk=")) {
+            return walk(Integer.parseInt(entry.substring(5)));
+        } else if (is > 0 && isId(entry.substring(0, is))) {
+            return type(entry.substring(0, is), entry.substring(is + 1));
+        } else if (entry.endsWith(">") && isId(entry.substring(0, entry.length() - 1))) {
+            return pressAction(entry.substring(0, entry.length() - 1));
+        }
+        return tap(entry);
+    }
+
+    private boolean isId(String name) {
+        return current().getResources().getIdentifier(name, "id", current().getPackageName()) != 0;
+    }
 
     /** Starts an activity as the system would, and lets its first requests finish. */
     public <T extends Activity> T start(Class<T> type, Intent intent) {
         Activity caller = current();
+        if (caller != null) {
+            stop(caller); // the new screen covers it
+        }
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         stack.add(controller);
         if (caller != null) {
@@ -93,24 +141,45 @@ public final class Host {
         }
     }
 
-    /** Presses the back key on the screen in front, and hands its result back as the system would. */
-    public Activity back() {
-        current().onBackPressed();
-        settle();
-        Activity started = follow();
-        Activity front = returnResults();
-        return started != null ? started : front;
+    /** Pauses and stops a screen, once, as the system does when it is covered or has finished. */
+    private void stop(Activity activity) {
+        if (stopped.add(activity)) {
+            controller(activity).pause().stop();
+        }
+    }
+
+    private ActivityController<? extends Activity> controller(Activity activity) {
+        for (ActivityController<? extends Activity> controller : stack) {
+            if (controller.get() == activity) {
+                return controller;
+            }
+        }
+        throw new IllegalStateException(activity + " was not started by the host");
     }
 
     /**
-     * Hands the result of each screen that has finished to the screen that started it for a result,
-     * and answers with the screen now in front.
+     * Presses the back key on the window in front (a dialog, a popup, or else the screen), and hands
+     * a finished screen's result back as the system would.
+     */
+    public Activity back() {
+        View window = windows().get(0);
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        return afterInput();
+    }
+
+    /**
+     * Stops each screen that has finished and hands its result to the screen that started it for a
+     * result, resumes the screen now in front if it was covered, and answers with it.
      */
     public Activity returnResults() {
         boolean returned = false;
-        for (ActivityController<? extends Activity> controller : stack) {
+        for (ActivityController<? extends Activity> controller : new ArrayList<>(stack)) {
             Activity done = controller.get();
             Object[] caller = callers.get(done);
+            if (done.isFinishing()) {
+                stop(done);
+            }
             if (done.isFinishing() && caller != null) {
                 callers.remove(done);
                 try {
@@ -122,8 +191,13 @@ public final class Host {
                 }
             }
         }
+        Activity front = current();
+        if (front != null && stopped.remove(front)) {
+            controller(front).restart().resume(); // the screen below is in front again
+            returned = true;
+        }
         if (!returned) {
-            return current();
+            return front;
         }
         settle();
         Activity started = follow();
@@ -162,9 +236,15 @@ public final class Host {
                     // a single-task screen comes back to the front with the new intent, closing the screens above it
                     for (ActivityController<? extends Activity> above : stack.subList(stack.indexOf(running) + 1, stack.size())) {
                         above.get().finish();
+                        stop(above.get());
                     }
-                    // the system pauses it for the new intent and resumes it in front (screens refresh in onResume)
-                    running.pause();
+                    // the system restarts it when covered, or else pauses it, for the new intent, and
+                    // resumes it in front (screens refresh in onResume)
+                    if (stopped.remove(running.get())) {
+                        running.restart();
+                    } else {
+                        running.pause();
+                    }
                     running.newIntent(next);
                     running.resume();
                     settle();
@@ -198,22 +278,140 @@ public final class Host {
         }
     }
 
-    /** Taps the shown view with this id name on the screen in front, then follows what it starts. */
-    public Activity tap(String idName) {
-        Activity activity = current();
-        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
-        View view = id == 0 ? null : find(activity.getWindow().getDecorView(), id);
+    /**
+     * Taps the shown view with this id name, or else the clickable view that holds the shown text
+     * (on the screen's visible part first), in the windows in front (see windows()), then follows
+     * what it starts.
+     */
+    public Activity tap(String idNameOrText) {
+        View view = view(idNameOrText);
+        for (int pass = 0; pass < 2; pass++) {
+            for (View window : windows()) {
+                if (view == null) {
+                    view = findText(window, idNameOrText, pass == 0);
+                }
+            }
+        }
+        while (view != null && !view.isClickable() && !(view.getParent() instanceof AdapterView)) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
         if (view == null) {
-            throw new IllegalArgumentException("no view '" + idName + "' on " + activity.getClass().getSimpleName());
+            throw new IllegalArgumentException("no view '" + idNameOrText + "' on " + current().getClass().getSimpleName());
         }
         // a person's taps are more than a second apart (the app's OnNoDoubleClickListener drops closer ones)
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        view.performClick();
+        if (view.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) view.getParent(); // an item of a dialog's or popup's list
+            int position = list.getPositionForView(view);
+            list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        } else {
+            view.performClick();
+        }
+        return afterInput();
+    }
+
+    /** Types text into the field with this id name, in place of what it held. */
+    public Activity type(String idName, String text) {
+        TextView field = field(idName);
+        field.requestFocus();
+        field.setText(text);
+        if (field instanceof EditText) {
+            ((EditText) field).setSelection(text.length());
+        }
+        return afterInput();
+    }
+
+    /** Presses the keyboard's action key (its imeOptions action) of the field with this id name. */
+    public Activity pressAction(String idName) {
+        TextView field = field(idName);
+        field.onEditorAction(field.getImeOptions() & EditorInfo.IME_MASK_ACTION);
+        return afterInput();
+    }
+
+    private TextView field(String idName) {
+        View view = view(idName);
+        if (!(view instanceof TextView)) {
+            throw new IllegalArgumentException("no field '" + idName + "' on " + current().getClass().getSimpleName());
+        }
+        return (TextView) view;
+    }
+
+    /**
+     * Gives the phone a step counter, as a phone has, and an hour since it was switched on. Call it
+     * before MainActivity starts, which registers for the counter's readings.
+     */
+    public Sensor addStepCounter() {
+        stepCounter = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER);
+        shadowOf((SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE)).addSensor(stepCounter);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofHours(1));
+        return stepCounter;
+    }
+
+    /** The person walks this many more steps: the step counter reports its new count. */
+    public Activity walk(int steps) {
+        stepsCounted += steps;
+        shadowOf((SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE))
+                .sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(stepCounter)
+                        .setValues(new float[] {stepsCounted}).setTimestamp(SystemClock.elapsedRealtimeNanos()).build(), stepCounter);
+        return afterInput();
+    }
+
+    /** Lets the app act on a person's input, follows the screens it starts or finishes, and answers with the one in front. */
+    private Activity afterInput() {
         settle();
         Activity started = follow();
         Activity front = returnResults();
         finishPages();
         return started != null ? started : front;
+    }
+
+    /**
+     * The windows of the screen in front, the newest first: its shown dialogs and popups, then the
+     * screen's own. A screen that was covered by one finished since is resumed first.
+     */
+    private List<View> windows() {
+        Activity front = returnResults();
+        List<View> windows = new ArrayList<>();
+        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+            Context context = root.getContext();
+            while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+                context = ((ContextWrapper) context).getBaseContext();
+            }
+            if (context == front && root != front.getWindow().getDecorView() && root.isShown()) {
+                windows.add(0, root);
+            }
+        }
+        windows.add(front.getWindow().getDecorView());
+        return windows;
+    }
+
+    /** The shown view with this id name in the windows in front, the newest window first. */
+    private View view(String idName) {
+        int id = current().getResources().getIdentifier(idName, "id", current().getPackageName());
+        for (View window : windows()) {
+            View view = id == 0 ? null : find(window, id);
+            if (view != null) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    private static View findText(View view, String text, boolean onScreen) {
+        if (view.isShown() && view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())
+                && (!onScreen || view.getGlobalVisibleRect(new Rect()))) {
+            return view;
+        }
+        if (view instanceof ViewGroup && view.isShown()) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text, onScreen);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static View find(View view, int id) {
