@@ -79,7 +79,11 @@ public final class Host {
     }
 
     private boolean isId(String name) {
-        return current().getResources().getIdentifier(name, "id", current().getPackageName()) != 0;
+        return id(name) != 0;
+    }
+
+    private int id(String name) {
+        return current().getResources().getIdentifier(name, "id", current().getPackageName());
     }
 
     /** Starts an activity as the system would, and lets its first requests finish. */
@@ -174,7 +178,7 @@ public final class Host {
      */
     public Activity returnResults() {
         boolean returned = false;
-        for (ActivityController<? extends Activity> controller : new ArrayList<>(stack)) {
+        for (ActivityController<? extends Activity> controller : stack) {
             Activity done = controller.get();
             Object[] caller = callers.get(done);
             if (done.isFinishing()) {
@@ -284,9 +288,10 @@ public final class Host {
      * what it starts.
      */
     public Activity tap(String idNameOrText) {
-        View view = view(idNameOrText);
+        List<View> windows = windows();
+        View view = view(windows, idNameOrText);
         for (int pass = 0; pass < 2; pass++) {
-            for (View window : windows()) {
+            for (View window : windows) {
                 if (view == null) {
                     view = findText(window, idNameOrText, pass == 0);
                 }
@@ -329,7 +334,7 @@ public final class Host {
     }
 
     private TextView field(String idName) {
-        View view = view(idName);
+        View view = view(windows(), idName);
         if (!(view instanceof TextView)) {
             throw new IllegalArgumentException("no field '" + idName + "' on " + current().getClass().getSimpleName());
         }
@@ -385,10 +390,10 @@ public final class Host {
         return windows;
     }
 
-    /** The shown view with this id name in the windows in front, the newest window first. */
-    private View view(String idName) {
-        int id = current().getResources().getIdentifier(idName, "id", current().getPackageName());
-        for (View window : windows()) {
+    /** The shown view with this id name in these windows, the first window first. */
+    private View view(List<View> windows, String idName) {
+        int id = id(idName);
+        for (View window : windows) {
             View view = id == 0 ? null : find(window, id);
             if (view != null) {
                 return view;
