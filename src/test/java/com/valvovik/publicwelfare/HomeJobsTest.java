@@ -71,12 +71,14 @@ public class HomeJobsTest extends AppTestBase {
     @Test
     public void homeTabsFollowTheServerTypes() {
         openHome();
-        TabLayout tabs = main.findViewById(R.id.tab_layout);
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < tabs.getTabCount(); i++) {
-            names.add(((TextView) tabs.getTabAt(i).getCustomView().findViewById(R.id.textview)).getText().toString());
-        }
-        assertEquals(Arrays.asList("头条", "教育助学", "艺术团", "公益出行", "温暖水象", "强军拥军"), names);
+        List<String> types = Arrays.asList("头条", "教育助学", "艺术团", "公益出行", "温暖水象", "强军拥军");
+        assertEquals(types, tabNames());
+        // the view built again, as when the tab comes back from the back stack: the same tabs, once
+        Fragment home = main.getSupportFragmentManager().findFragmentById(R.id.layout_main);
+        main.getSupportFragmentManager().beginTransaction().detach(home).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(home).commitNow();
+        Host.settle();
+        assertEquals(types, tabNames());
         // id "2" and id "4" have their own pages, the others are article feeds
         assertTrue(fragment("教育助学") instanceof EducationActiveFragment);
         assertTrue(fragment("公益出行") instanceof TravelFragment);
@@ -300,6 +302,15 @@ public class HomeJobsTest extends AppTestBase {
 
     private void openHome() {
         main = host.start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+    }
+
+    private List<String> tabNames() {
+        TabLayout tabs = main.findViewById(R.id.tab_layout);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            names.add(((TextView) tabs.getTabAt(i).getCustomView().findViewById(R.id.textview)).getText().toString());
+        }
+        return names;
     }
 
     private Fragment fragment(String typeName) {

@@ -5,10 +5,12 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -40,6 +42,7 @@ import org.robolectric.shadows.ShadowPackageManager;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -232,6 +235,40 @@ public class ProjectJobsTest extends AppTestBase {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void theCentresDiariesAskAgainForAPageThatFailed() throws Exception {
+        List<JsonObject> articles = serverTable("articles");
+        List<JsonObject> added = new ArrayList<>();
+        for (int i = 1; i <= 18; i++) {
+            JsonObject a = articles.get(i <= 9 ? 2 : 3).deepCopy(); // of type 2 and of type 4
+            a.addProperty("acticleId", "9" + i);
+            a.addProperty("acticleTitle", "早年日志" + i);
+            a.addProperty("releaseTime", "2018-01-01 10:00:00");
+            added.add(a);
+        }
+        articles.addAll(added);
+        try {
+            for (Object[] centre : new Object[][]{{"2", EducationActiveFragment.class, R.id.rv_education_diary},
+                    {"4", TravelFragment.class, R.id.rv_travel_diary}}) {
+                RecyclerView diary = homePage((String) centre[0], (Class<? extends Fragment>) centre[1]).findViewById((Integer) centre[2]);
+                assertEquals(10, diary.getAdapter().getItemCount());
+                String up = System.getProperty("publicwelfare.server");
+                try (ServerSocket free = new ServerSocket(0)) {
+                    System.setProperty("publicwelfare.server", "http://127.0.0.1:" + free.getLocalPort());
+                }
+                try {
+                    assertEquals(10, diaryToEnd(diary)); // the next page fails on the way
+                } finally {
+                    System.setProperty("publicwelfare.server", up);
+                }
+                assertEquals(11, diaryToEnd(diary)); // and comes on the next pull
+            }
+        } finally {
+            articles.removeAll(added);
+        }
+    }
+
+    @Test
     public void aProjectWithoutVolunteersShowsAnEmptyList() {
         Activity volunteers = start(VolunteerActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), VolunteerActivity.class).putExtra("type", "1").putExtra("businessId", "403"));
@@ -243,6 +280,11 @@ public class ProjectJobsTest extends AppTestBase {
 
     /** Opens the home tab with this type id and taps a view of the page fragment shown there. */
     private Activity openFromHome(String typeId, Class<? extends Fragment> page, int viewId) {
+        return click(homePage(typeId, page).findViewById(viewId));
+    }
+
+    /** Opens the home tab with this type id and answers with the view of the page fragment shown there. */
+    private View homePage(String typeId, Class<? extends Fragment> page) {
         FragmentActivity main = start(MainActivity.class);
         HomeFragment home = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -254,7 +296,7 @@ public class ProjectJobsTest extends AppTestBase {
         Host.settle();
         for (Fragment f : home.getChildFragmentManager().getFragments()) {
             if (page.isInstance(f)) {
-                return click(f.getView().findViewById(viewId));
+                return f.getView();
             }
         }
         throw new AssertionError("no " + page.getSimpleName());
@@ -276,6 +318,19 @@ public class ProjectJobsTest extends AppTestBase {
         list.scrollBy(0, 100000);
         Host.settle();
         return list.getAdapter().getItemCount();
+    }
+
+    /** Scrolls the page that holds this diary to its end and pulls it up there as a person would; counts the rows. */
+    private static int diaryToEnd(RecyclerView diary) {
+        View page = (View) diary.getParent().getParent();
+        page.scrollTo(0, 100000);
+        View pull = (View) page.getParent();
+        long t = SystemClock.uptimeMillis();
+        for (int[] step : new int[][]{{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, -40}, {MotionEvent.ACTION_MOVE, -400}, {MotionEvent.ACTION_UP, -400}}) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(t, t, step[0], pull.getWidth() / 2f, pull.getHeight() / 2f + step[1], 0));
+        }
+        Host.settle();
+        return diary.getAdapter().getItemCount();
     }
 
     /** A live table of the stub server's data, for a test that needs more rows than the seed has. */

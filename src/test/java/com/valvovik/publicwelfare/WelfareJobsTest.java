@@ -7,6 +7,9 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -20,6 +23,7 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.valvovik.publicwelfare.activity.ArticleDetailActivity;
 import com.valvovik.publicwelfare.activity.HelpKidsActivity;
 import com.valvovik.publicwelfare.activity.HelpKidsInfoActivity;
@@ -39,6 +43,7 @@ import com.valvovik.publicwelfare.launch.Host;
 import com.valvovik.publicwelfare.util.ConstantUtil;
 import com.valvovik.publicwelfare.util.UrlService;
 import com.valvovik.publicwelfare.util.UserInfo;
+import com.valvovik.publicwelfare.view.CustomJzvd;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -56,6 +61,7 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
+import cn.jzvd.Jzvd;
 import stubserver.StubServer;
 
 import static java.util.Arrays.asList;
@@ -290,6 +296,10 @@ public class WelfareJobsTest extends AppTestBase {
     public void charityFootprintTimeline() {
         Activity footprint = tile(welfareTab(), 6);
         assertTrue(texts(footprint).containsAll(asList("第12次出行", "第11次出行", "第10次出行")));
+        ((SmartRefreshLayout) footprint.findViewById(R.id.refresh_layout)).autoRefresh(); // pulled down: it loads again
+        Host.settle();
+        assertFalse(texts(footprint).contains("正在刷新..."));
+        assertTrue(texts(footprint).containsAll(asList("第12次出行", "第11次出行", "第10次出行")));
         assertTrue(tapText("第10次出行") instanceof WelfareFootprintActivity); // a trip without a diary stays
         Activity diary = tapText("第12次出行");
         assertTrue(diary instanceof ArticleDetailActivity);
@@ -319,11 +329,39 @@ public class WelfareJobsTest extends AppTestBase {
             host.tap(tabs[i]);
             assertEquals(UrlService.OrganizationDetailUrl + (i + 1), shownWebUrl(main));
         }
+        // the view built again, as when the tab comes back from the back stack: its pages are not added twice
+        FragmentManager manager = ((FragmentActivity) main).getSupportFragmentManager();
+        Fragment tab = manager.findFragmentById(R.id.layout_main);
+        manager.beginTransaction().detach(tab).commitNow();
+        manager.beginTransaction().attach(tab).commitNow();
+        Host.settle();
+        assertEquals(UrlService.OrganizationDetailUrl + "3", shownWebUrl(main));
+        assertFalse(texts(main).contains("艺术团赴敬老院义演"));
         TroupeActivity.startActivity(main, "701");
         Activity troupe = host.follow();
         assertTrue(texts(troupe).containsAll(asList("艺术团", "水象艺术团新年音乐会圆满落幕")));
         host.tap("tv_honer");
         assertEquals(UrlService.OrganizationDetailUrl + "2", shownWebUrl(troupe));
+    }
+
+    @Test
+    public void troupeFeedKeepsThePlayingVideoAndARefreshWhileScrolling() {
+        onLeanServer(() -> {
+            start(MainActivity.class);
+            Activity main = host.tap("rb_troupe");
+            View tab = ((FragmentActivity) main).getSupportFragmentManager().findFragmentById(R.id.layout_main).getView();
+            RecyclerView feed = tab.findViewById(R.id.rv_view);
+            CustomJzvd player = feed.getChildAt(1).findViewById(R.id.video_player);
+            click(player.startButton);
+            click(player.findViewById(R.id.net_btn)); // on mobile data it asks first
+            assertEquals(Jzvd.CURRENT_STATE_PREPARING, player.currentState);
+            feed.scrollBy(0, feed.getChildAt(0).getBottom() + 1); // the row above, with another video, leaves the screen
+            assertEquals(Jzvd.CURRENT_STATE_PREPARING, player.currentState);
+            ((SmartRefreshLayout) tab.findViewById(R.id.refresh_layout)).autoRefresh(); // pulled down,
+            feed.scrollBy(0, 1000); // and scrolled on before the first page comes back
+            Host.settle();
+            assertEquals(10, feed.getAdapter().getItemCount());
+        });
     }
 
     // ---------------------------------------------------------------- helpers
@@ -452,7 +490,8 @@ public class WelfareJobsTest extends AppTestBase {
 
     /**
      * Runs the steps against a second stub server whose seed lacks what the branches need absent:
-     * no stored fund title, no officers, no experts shown, and eleven children (more than a page).
+     * no stored fund title, no officers, no experts shown, eleven children (more than a page), and
+     * eleven troupe articles, nine of them newer ones each with a video of its own.
      */
     private void onLeanServer(Runnable steps) {
         if (lean == null) {
@@ -476,6 +515,17 @@ public class WelfareJobsTest extends AppTestBase {
                     kids.add(kid);
                 }
                 data.add("recipients", kids);
+                for (int i = 1; i <= 9; i++) {
+                    JsonObject video = data.getAsJsonArray("videos").get(0).getAsJsonObject().deepCopy();
+                    video.addProperty("videoId", "28" + i);
+                    video.addProperty("url", "{server}/files/video-28" + i + ".mp4");
+                    data.getAsJsonArray("videos").add(video);
+                    JsonObject article = data.getAsJsonArray("articles").get(4).getAsJsonObject().deepCopy(); // a troupe article with a video
+                    article.addProperty("acticleId", "98" + i);
+                    article.addProperty("releaseTime", "2020-02-0" + i + " 10:00:00");
+                    article.addProperty("videoId", "28" + i);
+                    data.getAsJsonArray("articles").add(article);
+                }
                 File file = File.createTempFile("lean-data", ".json");
                 file.deleteOnExit();
                 Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));

@@ -218,6 +218,7 @@ public class EducationActiveFragment extends BaseFragment {
             // A refresh empties the list before the request is sent. The response then rebuilds it
             // from page 1 rather than appending to stale items.
             diaryList.clear();
+            diaryAdapter.notifyDataSetChanged();
             pageNum = 1;
         }
         HashMap<String, Object> map = new HashMap<>();
@@ -267,6 +268,7 @@ public class EducationActiveFragment extends BaseFragment {
                             diaryAdapter.notifyDataSetChanged();
                             binding.refreshLayout.finishRefresh();
                         } else if (type == LOAD) {
+                            pageNum--;
                             binding.refreshLayout.finishLoadMore();
                         }
                     }

@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import cn.jzvd.JZMediaManager;
 import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
 
@@ -114,6 +115,7 @@ public class HomeDataFragment extends BaseFragment {
                 // The list is emptied before the request goes out, so page 1 replaces the old
                 // content instead of being appended to it.
                 data.clear();
+                adapter.notifyDataSetChanged();
                 pageNum = 1;
                 initListData(REFRESH);
             }
@@ -139,9 +141,9 @@ public class HomeDataFragment extends BaseFragment {
             @Override
             public void onChildViewDetachedFromWindow(View view) {
                 // Rows without a player return null here and are skipped. Playback is released
-                // only when the detached row's player holds the URL it is playing.
+                // only when the detached row's player holds the URL that is playing.
                 Jzvd jzvd = (Jzvd) view.findViewById(R.id.video_player);
-                if (jzvd != null && jzvd.jzDataSource != null && jzvd.jzDataSource.containsTheUrl(jzvd.jzDataSource.getCurrentUrl())) {
+                if (jzvd != null && jzvd.jzDataSource != null && jzvd.jzDataSource.containsTheUrl(JZMediaManager.getCurrentUrl())) {
                     // 2: full-screen playback keeps running
                     if (jzvd.currentScreen != 2) {
                         Jzvd.releaseAllVideos();
@@ -202,6 +204,7 @@ public class HomeDataFragment extends BaseFragment {
                                 adapter.setHeadLineData(null, null);
                                 binding.refreshLayout.finishRefresh();
                             } else if (type == LOAD) {
+                                pageNum--;
                                 binding.refreshLayout.finishLoadMore();
                             }
                             // The first argument is always false here, even if earlier pages are
@@ -248,6 +251,7 @@ public class HomeDataFragment extends BaseFragment {
                                     adapter.setHeadLineData(null, null);
                                     binding.refreshLayout.finishRefresh();
                                 } else if (type == LOAD) {
+                                    pageNum--;
                                     binding.refreshLayout.finishLoadMore();
                                 }
                                 updateEmptyOrNetErrorView(false, !TextUtils.equals(code, "-1"));
@@ -309,6 +313,7 @@ public class HomeDataFragment extends BaseFragment {
                                     adapter.setHeadLineData(null, null);
                                     binding.refreshLayout.finishRefresh();
                                 } else if (type == LOAD) {
+                                    pageNum--;
                                     binding.refreshLayout.finishLoadMore();
                                 }
                                 updateEmptyOrNetErrorView(false, !TextUtils.equals(code, "-1"));

@@ -102,6 +102,8 @@ public class HomeFragment extends BaseFragment {
                         // shown.
                         if (!StringUtil.isEmpty(types)) {
                             binding.llNetError.setVisibility(View.GONE);
+                            // The list outlives the view, so a recreated view starts it afresh.
+                            mArticleTypes.clear();
                             mArticleTypes.addAll(types);
                             initData();
                         } else {
@@ -241,7 +243,9 @@ public class HomeFragment extends BaseFragment {
 
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
-
+                // The first tab is already selected when it is added, so selecting it again below
+                // lands here; it gets the same typeface.
+                onTabSelected(tab);
             }
         });
         // The first tab is selected explicitly so its text gets the bold typeface from the start.

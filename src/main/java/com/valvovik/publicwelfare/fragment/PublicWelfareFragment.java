@@ -89,6 +89,8 @@ public class PublicWelfareFragment extends BaseFragment {
   }
 
   private void initItemData() {
+    // The list outlives the view, so a recreated view starts it afresh.
+    itemList.clear();
     ItemBean bean1 = new ItemBean("关于我们", 1, "", new View.OnClickListener() {
       @Override
       public void onClick(View view) {
@@ -361,8 +363,8 @@ public class PublicWelfareFragment extends BaseFragment {
               // when the response has no officers.
               if (!StringUtil.isEmpty(welfareArtBean.getOfficerList()) && welfareArtBean.getOfficerList().size() > 0) {
                 list.addAll(welfareArtBean.getOfficerList());
-                initOfficer(list);
               }
+              initOfficer(list);
 
               // Only the value 1 shows the external-expert section. Any other value hides both its
               // header and its carousel.
@@ -396,6 +398,7 @@ public class PublicWelfareFragment extends BaseFragment {
   private void initOfficer(List<WelfareOfficerEntity> list) {
     if (list != null && list.size() > 0) {
       binding.llNoOfficer.setVisibility(View.GONE);
+      binding.tabLayoutOfficer.setVisibility(View.VISIBLE);
       // Pad with nulls to a multiple of three so every page gets exactly three slots. For example,
       // 4 officers become 6 entries and 2 pages, and the second page holds one officer and two
       // nulls. This changes the caller's list in place.
@@ -431,6 +434,7 @@ public class PublicWelfareFragment extends BaseFragment {
   private void initOfficer1(List<WelfareOfficerEntity> list) {
     if (list != null && list.size() > 0) {
       binding.llNoExternalOfficer.setVisibility(View.GONE);
+      binding.tabLayoutExternalOfficer.setVisibility(View.VISIBLE);
       if (list.size() % 3 == 1) {
         list.add(null);
         list.add(null);

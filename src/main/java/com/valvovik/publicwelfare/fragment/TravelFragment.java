@@ -237,6 +237,7 @@ public class TravelFragment extends BaseFragment {
             pageNum++;
         } else {
             diaryList.clear();
+            diaryAdapter.notifyDataSetChanged();
             pageNum = 1;
         }
         HashMap<String, Object> map = new HashMap<>();
@@ -281,6 +282,7 @@ public class TravelFragment extends BaseFragment {
                             diaryAdapter.notifyDataSetChanged();
                             binding.refreshLayout.finishRefresh();
                         } else if (type == LOAD) {
+                            pageNum--;
                             binding.refreshLayout.finishLoadMore();
                         }
                     }

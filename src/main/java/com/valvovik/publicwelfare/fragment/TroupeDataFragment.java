@@ -18,6 +18,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import cn.jzvd.JZMediaManager;
 import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
 
@@ -99,9 +100,9 @@ public class TroupeDataFragment extends BaseFragment {
                 @Override
                 public void onChildViewDetachedFromWindow(View view) {
                     Jzvd jzvd = view.findViewById(R.id.video_player);
-                    // Acts only on rows whose player has a data source containing its current URL.
-                    // Rows without a player return null and are skipped.
-                    if (jzvd != null && jzvd.jzDataSource != null && jzvd.jzDataSource.containsTheUrl(jzvd.jzDataSource.getCurrentUrl())) {
+                    // Acts only on rows whose player has a data source containing the URL that is
+                    // playing. Rows without a player return null and are skipped.
+                    if (jzvd != null && jzvd.jzDataSource != null && jzvd.jzDataSource.containsTheUrl(JZMediaManager.getCurrentUrl())) {
                         // 2 = full-screen mode; keep playing while full screen
                         if (jzvd.currentScreen != 2) {
                             Jzvd.releaseAllVideos();
@@ -138,6 +139,7 @@ public class TroupeDataFragment extends BaseFragment {
                 // page would be appended after the old rows.
                 if (type == 1) {
                     articleData.clear();
+                    dynamicAdapter.notifyDataSetChanged();
                 }
                 pageNum = 1;
                 initListData(REFRESH);
@@ -234,6 +236,7 @@ public class TroupeDataFragment extends BaseFragment {
                                 dynamicAdapter.notifyDataSetChanged();
                                 binding.refreshLayout.finishRefresh();
                             } else if (type == LOAD) {
+                                pageNum--;
                                 binding.refreshLayout.finishLoadMore();
                             }
                             // A "-1" code passes false as the second flag. Any other code passes

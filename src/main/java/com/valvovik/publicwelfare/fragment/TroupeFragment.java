@@ -5,6 +5,7 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.annotation.IdRes;
 import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,11 +56,11 @@ public class TroupeFragment extends BaseFragment {
         binding.banner.setAdapter(new BannerAdapter(mActivity, R.drawable.ic_banner_yishutuan_default, true));
 
         // All four children get an empty organizationId. It is sent as is by the type 2 to 4
-        // requests.
-        newsFragment = TroupeDataFragment.getInstance(1, "");
-        introduceFragment = TroupeDataFragment.getInstance(2, "");
-        honorFragment = TroupeDataFragment.getInstance(3, "");
-        liveFragment = TroupeDataFragment.getInstance(4, "");
+        // requests. A recreated view takes the children its child manager kept, tagged by type.
+        newsFragment = child(1);
+        introduceFragment = child(2);
+        honorFragment = child(3);
+        liveFragment = child(4);
 
         binding.rgTroupe.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -79,7 +80,7 @@ public class TroupeFragment extends BaseFragment {
                     // throw.
                     if (!newsFragment.isAdded()) {
                         getChildFragmentManager().beginTransaction()
-                                .add(R.id.layout_data, newsFragment)
+                                .add(R.id.layout_data, newsFragment, "1")
                                 .commit();
                     }
                     // This is a separate commit queued after the add, so the child exists before
@@ -93,7 +94,7 @@ public class TroupeFragment extends BaseFragment {
                 } else if (checkedId == R.id.tv_introduce) {
                     if (!introduceFragment.isAdded()) {
                         getChildFragmentManager().beginTransaction()
-                                .add(R.id.layout_data, introduceFragment)
+                                .add(R.id.layout_data, introduceFragment, "2")
                                 .commit();
                     }
                     getChildFragmentManager().beginTransaction()
@@ -104,7 +105,7 @@ public class TroupeFragment extends BaseFragment {
                 } else if (checkedId == R.id.tv_honer) {
                     if (!honorFragment.isAdded()) {
                         getChildFragmentManager().beginTransaction()
-                                .add(R.id.layout_data, honorFragment)
+                                .add(R.id.layout_data, honorFragment, "3")
                                 .commit();
                     }
                     getChildFragmentManager().beginTransaction()
@@ -115,7 +116,7 @@ public class TroupeFragment extends BaseFragment {
                 } else if (checkedId == R.id.tv_moments) {
                     if (!liveFragment.isAdded()) {
                         getChildFragmentManager().beginTransaction()
-                                .add(R.id.layout_data, liveFragment)
+                                .add(R.id.layout_data, liveFragment, "4")
                                 .commit();
                     }
                     getChildFragmentManager().beginTransaction()
@@ -132,6 +133,11 @@ public class TroupeFragment extends BaseFragment {
         ((RadioButton) binding.rgTroupe.getChildAt(0)).setChecked(true);
 
         getBannerData();
+    }
+
+    private TroupeDataFragment child(int type) {
+        Fragment kept = getChildFragmentManager().findFragmentByTag(String.valueOf(type));
+        return kept != null ? (TroupeDataFragment) kept : TroupeDataFragment.getInstance(type, "");
     }
 
     private void getBannerData() {

@@ -12,6 +12,8 @@ import com.example.skn.framework.base.BaseFragment;
 import com.example.skn.framework.http.Api;
 import com.example.skn.framework.http.RequestCallBack;
 import com.example.skn.framework.util.StringUtil;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.valvovik.publicwelfare.R;
 import com.valvovik.publicwelfare.adapter.FootprintAdapter;
 import com.valvovik.publicwelfare.bean.TravelBean;
@@ -24,8 +26,8 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Footprint list loaded once at 100 items per page. Load-more is turned on only when a full page
- * arrives.
+ * Footprint list at 100 items per page; a pull down reloads it and a pull up loads the next page.
+ * Load-more is turned on only when a full page arrives.
  */
 public class WelfareFootprintFragment extends BaseFragment {
     private FragmentWelfareFootprintBinding binding;
@@ -55,6 +57,17 @@ public class WelfareFootprintFragment extends BaseFragment {
         binding.rvFootprint.setLayoutManager(new LinearLayoutManager(mActivity));
         adapter = new FootprintAdapter(mActivity, data);
         binding.rvFootprint.setAdapter(adapter);
+        binding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
+            @Override
+            public void onLoadMore(RefreshLayout refreshLayout) {
+                initListData(LOAD);
+            }
+
+            @Override
+            public void onRefresh(RefreshLayout refreshLayout) {
+                initListData(REFRESH);
+            }
+        });
     }
 
     private void initListData(int type) {
@@ -64,6 +77,7 @@ public class WelfareFootprintFragment extends BaseFragment {
             pageNum++;
         } else {
             data.clear();
+            adapter.notifyDataSetChanged();
             pageNum = 1;
         }
         HashMap<String, Object> map = new HashMap<>();
@@ -96,6 +110,7 @@ public class WelfareFootprintFragment extends BaseFragment {
                             adapter.notifyDataSetChanged();
                             binding.refreshLayout.finishRefresh();
                         } else if (type == LOAD) {
+                            pageNum--;
                             binding.refreshLayout.finishLoadMore();
                         }
                     }
