@@ -47,11 +47,14 @@ import com.valvovik.publicwelfare.activity.MediaProvideActivity;
 import com.valvovik.publicwelfare.activity.VideoDetailActivity;
 import com.valvovik.publicwelfare.image.ImagePreviewActivity;
 import com.valvovik.publicwelfare.launch.Host;
+import com.valvovik.publicwelfare.util.Media;
+import com.valvovik.publicwelfare.util.MediaType;
 import com.valvovik.publicwelfare.util.UserInfo;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -61,7 +64,10 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Random;
 import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
@@ -280,6 +286,22 @@ public class PersonJobsTest extends AppTestBase {
     }
 
     @Test
+    public void scalingOrCroppingAChosenPictureKeepsTheUsersOwnFile() throws Exception {
+        grantPictures();
+        File photo = devicePhoto("DCIM/Camera/photo.png");
+        Intent single = new Intent(RuntimeEnvironment.getApplication(), MediaProvideActivity.class)
+                .putExtra("mode", MediaProvideActivity.CHOOSE_PICTURE_SINGLE).putExtra("scale", true);
+        // each picture screen, as it closes, deletes the files that the one before it left behind
+        assertFalse(photo.getPath().equals(provide(single, photo))); // over 1 MiB: a smaller copy
+        provide(new Intent(single).putExtra("mode", MediaProvideActivity.CHOOSE_PICTURE_MULTI), photo);
+        assertTrue(photo.exists());
+        provide(new Intent(single).putExtra("crop", true), photo);
+        assertTrue(photo.exists());
+        Robolectric.buildActivity(MediaProvideActivity.class).setup().destroy();
+        assertTrue(photo.exists());
+    }
+
+    @Test
     public void bigImagesPageAndSave() {
         // the love-moments albums, as the travel centre opens them
         Activity albums = start(LoveHeartImageActivity.class,
@@ -424,6 +446,51 @@ public class PersonJobsTest extends AppTestBase {
         Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(0xFF4E84BB);
         return bitmap;
+    }
+
+    /** A photo over 1 MiB (a PNG of noise) in the device's storage. */
+    private static File devicePhoto(String name) throws Exception {
+        int[] noise = new int[700 * 700];
+        Random random = new Random(7);
+        for (int i = 0; i < noise.length; i++) {
+            noise[i] = 0xFF000000 | random.nextInt();
+        }
+        File file = new File(Environment.getExternalStorageDirectory(), name);
+        file.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(noise, 700, 700, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        assertTrue(file.length() > 1048576);
+        return file;
+    }
+
+    /**
+     * Runs the picture screen: the chooser hands back this picture, a crop (when asked for) hands
+     * back a small one; waits for its result, closes it as the system would, and answers the path.
+     */
+    private static String provide(Intent intent, File picture) throws Exception {
+        ActivityController<MediaProvideActivity> controller = Robolectric.buildActivity(MediaProvideActivity.class, intent).setup();
+        MediaProvideActivity provide = controller.get();
+        Media media = new Media(MediaType.IMAGE, 1, picture.getPath(), picture.getName(), 700, 700, picture.getPath(), 0, 0);
+        Intent chosen = intent.getIntExtra("mode", 0) == MediaProvideActivity.CHOOSE_PICTURE_MULTI
+                ? new Intent().putExtra("medias", new ArrayList<>(Collections.singletonList(media)))
+                : new Intent().putExtra("media", media);
+        shadowOf(provide).receiveResult(shadowOf(provide).getNextStartedActivityForResult().intent, Activity.RESULT_OK, chosen);
+        ShadowActivity.IntentForResult crop = shadowOf(provide).getNextStartedActivityForResult();
+        if (crop != null) {
+            Uri output = crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            try (OutputStream out = new FileOutputStream(new File(provide.getExternalCacheDir(), output.getLastPathSegment()))) {
+                picture(100).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            shadowOf(provide).receiveResult(crop.intent, Activity.RESULT_OK, null);
+        }
+        for (int i = 0; i < 100 && !provide.isFinishing(); i++) {
+            Host.settle();
+        }
+        assertEquals(Activity.RESULT_OK, shadowOf(provide).getResultCode());
+        controller.pause().stop().destroy();
+        Intent result = shadowOf(provide).getResultIntent();
+        return result.hasExtra("path") ? result.getStringExtra("path") : result.getStringArrayListExtra("paths").get(0);
     }
 
     /** A PNG in the device's pictures, listed in its media store. */

@@ -1,9 +1,11 @@
 package com.valvovik.publicwelfare;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -38,8 +40,11 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -48,6 +53,7 @@ import java.util.List;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,6 +72,7 @@ public class ProjectJobsTest extends AppTestBase {
         login("13800000001", "abc123");
         String words = "支教评论" + System.nanoTime();
         comment(detail, "ll_comment", words);
+        assertTrue(Host.texts(detail).contains(words));
         assertTrue(Host.texts(reopen(detail)).contains(words));
 
         canShare();
@@ -86,6 +93,7 @@ public class ProjectJobsTest extends AppTestBase {
         login("13800000001", "abc123");
         String words = "出行评论" + System.nanoTime();
         comment(detail, "ll_comment", words);
+        assertTrue(Host.texts(detail).contains(words));
         assertTrue(Host.texts(reopen(detail)).contains(words));
 
         canShare();
@@ -185,6 +193,65 @@ public class ProjectJobsTest extends AppTestBase {
         host.follow();
         assertTrue(shared().contains("毕节暑期支教\n"));
         assertTrue(shared().endsWith(UrlService.ShareAidEducationDetailUrl + "402"));
+    }
+
+    @Test
+    public void shareBeforeTheDetailHasComeDoesNothing() throws Exception {
+        canShare();
+        String up = System.getProperty("publicwelfare.server");
+        try (ServerSocket free = new ServerSocket(0)) {
+            System.setProperty("publicwelfare.server", "http://127.0.0.1:" + free.getLocalPort());
+        }
+        try {
+            start(AidEducationDetailActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), AidEducationDetailActivity.class).putExtra("teachId", "401"));
+        } finally {
+            System.setProperty("publicwelfare.server", up);
+        }
+        host.tap("iv_share");
+        assertEquals(0, shares());
+    }
+
+    @Test
+    public void thePictureOfAFailedReplyIsNotSentWithTheNextComment() throws Exception {
+        login("13800000001", "abc123");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        FragmentActivity detail = start(AidEducationDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AidEducationDetailActivity.class).putExtra("teachId", "401"));
+        String words = "将被删除" + System.nanoTime();
+        comment(detail, "ll_comment", words);
+        detail = (FragmentActivity) reopen(detail);
+        View mine = row(detail, R.id.rv_comment, 0);
+        assertEquals(words, ((TextView) mine.findViewById(R.id.tv_content)).getText().toString());
+        // the comment is taken down before the reply with a picture to it is sent: the picture goes
+        // up, the reply fails
+        List<JsonObject> comments = serverTable("comments");
+        assertEquals(words, comments.remove(comments.size() - 1).get("commentContent").getAsString());
+        click(mine.findViewById(R.id.tv_reply));
+        DialogFragment reply = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("dialog");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        reply.getDialog().findViewById(R.id.iv_album).performClick();
+        Intent asked = shadowOf(detail).getNextStartedActivityForResult().intent;
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        File png = new File(detail.getCacheDir(), "reply.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        // answered as the picture screen would
+        shadowOf(detail).receiveResult(asked, Activity.RESULT_OK, new Intent().putExtra("path", png.getPath()));
+        ((EditText) reply.getDialog().findViewById(R.id.et_comment)).setText("谢谢");
+        int before = comments.size();
+        click(reply.getDialog().findViewById(R.id.tv_comment));
+        assertEquals(before, comments.size());
+        reply.dismiss();
+        Host.settle();
+
+        String next = "只有文字" + System.nanoTime();
+        comment(detail, "ll_comment", next);
+        JsonObject sent = comments.get(comments.size() - 1);
+        assertEquals(next, sent.get("commentContent").getAsString());
+        assertFalse(sent.has("commentImg"));
     }
 
     @Test

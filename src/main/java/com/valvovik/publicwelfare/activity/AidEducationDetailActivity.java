@@ -450,11 +450,11 @@ public class AidEducationDetailActivity extends BaseActivity {
         // addComment directly.
         if (!StringUtil.isEmpty(ivCommentPath)) {
             File file = new File(ivCommentPath);
-            RequestBody requestFile = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+            RequestBody requestFile = RequestBody.create(MediaType.parse("application/octet-stream"), file);
             MultipartBody.Part.createFormData("file", file.getName(), requestFile);
             // The multipart body carries a "type" field of "2" and the image under the "file" part
             // name.
-            MultipartBody body1 = new MultipartBody.Builder().addFormDataPart("type", "2")
+            MultipartBody body1 = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("type", "2")
                     .addFormDataPart("file", file.getName(), requestFile).build();
             HttpUtil.getDefault(UrlService.class).uploadImg(body1)
                     .compose(Api.<ImageUrlBean>handlerResult())
@@ -499,8 +499,8 @@ public class AidEducationDetailActivity extends BaseActivity {
         } else {
             map.put("commentType", type);
         }
-        // imageUrlBean is set only by a successful upload, so a text-only comment sends no url or
-        // curtailUrl.
+        // imageUrlBean is set only by a successful upload and cleared once the post returns, so a
+        // text-only comment sends no url or curtailUrl.
         if (imageUrlBean != null) {
             map.put("url", imageUrlBean.getProtoUrl());
             map.put("curtailUrl", imageUrlBean.getResizeUrl());
@@ -518,10 +518,13 @@ public class AidEducationDetailActivity extends BaseActivity {
                         if (keyboardDialog != null) {
                             keyboardDialog.dismiss();
                         }
+                        getCommentData();
                     }
 
                     @Override
                     public void onFailure(String code, String errorMsg) {
+                        //图片随失败的评论作废，重发时重新上传
+                        imageUrlBean = null;
                         ToastUtils.getInstance().showFailText(mActivity, getResources().getString(R.string.toast_comment_fail));
                     }
                 });
@@ -694,6 +697,10 @@ public class AidEducationDetailActivity extends BaseActivity {
         // Request code 10 must match the checks in onPermissionsGranted and onPermissionsDenied,
         // which retry or refuse the share.
         if (EasyPermissions.hasPermissions(this, ConstantUtil.mUMSharePermissionList)) {
+            // 详情未加载时无可分享内容
+            if (educationBean == null) {
+                return;
+            }
             // The shared link is the share base URL with teachId appended.
             UMWeb web = new UMWeb(UrlService.ShareAidEducationDetailUrl+ teachId);
             web.setTitle(educationBean.getTitle());

@@ -48,8 +48,9 @@ public class MediaProvideActivity extends BaseActivity {
     private String photoPath;
 
     /**
-     * Collects source and intermediate files that were replaced by a derived file. They are handed
-     * to ImageUtil.deleteTempFileNextStart in onDestroy.
+     * Collects source and intermediate files that this activity made (camera shots, crop outputs)
+     * and that were replaced by a derived file. They are handed to ImageUtil.deleteTempFileNextStart
+     * in onDestroy. The user's own gallery files are never put here.
      */
     private List<String> tempPaths = new ArrayList<>();
 
@@ -213,11 +214,11 @@ public class MediaProvideActivity extends BaseActivity {
                     protected ArrayList<String> doInBackground(ArrayList<String>... strings) {
                         ArrayList<String> photoPaths = new ArrayList<>();
                         // Files that no longer exist are dropped, so the returned list can be
-                        // shorter than the chosen list.
+                        // shorter than the chosen list. The chosen files are the user's own and
+                        // are kept.
                         for (String photoPath : strings[0]) {
                             File file = new File(photoPath);
                             if (file.exists()) {
-                                tempPaths.add(photoPath);
                                 photoPaths.add(ImageUtil.compressImageToFile(photoPath, compressFormat, 85));
                             }
                         }
@@ -245,7 +246,13 @@ public class MediaProvideActivity extends BaseActivity {
                 // because the crop result (request code 6) carries no path and is read back from
                 // this field.
                 photoPath = ImageUtil.cropImage(this, uri, 6, 1, 1, compressFormat);
-                tempPaths.add(file.getAbsolutePath());
+                // Only a camera shot is this activity's own file; a chosen image is the user's.
+                if (mode == TAKE_PICTURE) {
+                    tempPaths.add(file.getAbsolutePath());
+                }
+            } else {
+                ToastUtil.show("获取图片失败");
+                finish();
             }
         } else {
             ToastUtil.show("获取图片失败");
@@ -273,7 +280,11 @@ public class MediaProvideActivity extends BaseActivity {
                                 }
                             }.execute(path);
                         } else {
-                            tempPaths.add(path);
+                            // A camera shot or crop output is this activity's own file; an image
+                            // chosen from the gallery without crop is the user's and is kept.
+                            if (mode == TAKE_PICTURE || crop) {
+                                tempPaths.add(path);
+                            }
                             new ImageTask() {
                                 @Override
                                 protected String doInBackground(String... strings) {
@@ -291,13 +302,15 @@ public class MediaProvideActivity extends BaseActivity {
                                 }
                             }.execute(path);
                         } else {
-                            // Only this path skips tempPaths, so the image returned unchanged is
-                            // never handed over for deletion.
+                            // This path skips tempPaths, so the image returned unchanged is never
+                            // handed over for deletion.
                             result(path);
                         }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(this, "获取图片失败", Toast.LENGTH_SHORT).show();
+                    finish();
                 }
             } else {
                 Toast.makeText(this, "获取图片失败", Toast.LENGTH_SHORT).show();

@@ -81,7 +81,7 @@ public class PublicTravelDetailActivity extends BaseActivity {
 
     /**
      * Set by a successful image upload and attached to the next addComment call; it is cleared
-     * only after a comment is posted successfully.
+     * once that comment's post returns, whether it succeeded or failed.
      */
     private ImageUrlBean imageUrlBean;
 
@@ -484,10 +484,10 @@ public class PublicTravelDetailActivity extends BaseActivity {
         // Does nothing when no image path is set; callers check this first.
         if (!StringUtil.isEmpty(ivCommentPath)) {
             File file = new File(ivCommentPath);
-            RequestBody requestFile = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+            RequestBody requestFile = RequestBody.create(MediaType.parse("application/octet-stream"), file);
 
             MultipartBody.Part.createFormData("file", file.getName(), requestFile);
-            RequestBody requestBody = new MultipartBody.Builder().addFormDataPart("type", "2").addFormDataPart("file", file.getName(), requestFile).build();
+            RequestBody requestBody = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("type", "2").addFormDataPart("file", file.getName(), requestFile).build();
             HttpUtil.getDefault(UrlService.class)
                     .uploadImg(requestBody)
                     .compose(Api.<ImageUrlBean>handlerResult())
@@ -552,10 +552,13 @@ public class PublicTravelDetailActivity extends BaseActivity {
                         if (keyboardDialog != null) {
                             keyboardDialog.dismiss();
                         }
+                        getCommentData();
                     }
 
                     @Override
                     public void onFailure(String code, String errorMsg) {
+                        //图片随失败的评论作废，重发时重新上传
+                        imageUrlBean = null;
                         ToastUtils.getInstance().showFailText(mActivity, getResources().getString(R.string.toast_comment_fail));
                     }
                 });
