@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.example.skn.framework.util.JsonUtil;
 import com.valvovik.publicwelfare.activity.ArticleDetailActivity;
 import com.valvovik.publicwelfare.activity.HelpKidsActivity;
 import com.valvovik.publicwelfare.activity.HelpKidsInfoActivity;
@@ -29,7 +30,9 @@ import com.valvovik.publicwelfare.activity.MoreCommentActivity;
 import com.valvovik.publicwelfare.activity.MyCommentActivity;
 import com.valvovik.publicwelfare.activity.OfficerInfoActivity;
 import com.valvovik.publicwelfare.activity.TroupeActivity;
+import com.valvovik.publicwelfare.adapter.ArticlePersonAdapter;
 import com.valvovik.publicwelfare.adapter.HomeDataAdapter;
+import com.valvovik.publicwelfare.bean.WelfareOfficerInfoBean;
 import com.valvovik.publicwelfare.image.ImagePreviewActivity;
 import com.valvovik.publicwelfare.launch.Host;
 import com.valvovik.publicwelfare.util.ConstantUtil;
@@ -86,6 +89,24 @@ public class ArticleJobsTest extends AppTestBase {
         ArticleDetailActivity troupe = open("水象艺术团新年音乐会圆满落幕");
         assertFalse(troupe.findViewById(R.id.tv_renwu).isShown());
         assertTrue(tapRow(troupe, "水象艺术团", TroupeActivity.class) != null);
+    }
+
+    /** A person row bound again, as the list reuses it, shows only the later entry: no name of the earlier, no crash without an officer. */
+    @Test
+    public void reusedPersonRowShowsOnlyItsOwnOfficer() throws Exception {
+        ArticleDetailActivity a = open(REPORT);
+        RecyclerView people = a.findViewById(R.id.rv_renwu);
+        List<WelfareOfficerInfoBean> entries = Arrays.asList(JsonUtil.fromJson("[{welfareOfficer:{id:'601',name:'王建国',duty:'公益官'}},"
+                + "{welfareOfficer:{id:'608',name:'',duty:'志愿者'}},{}]", WelfareOfficerInfoBean[].class));
+        ArticlePersonAdapter adapter = new ArticlePersonAdapter(a, entries);
+        ArticlePersonAdapter.ArticlePersonViewHolder holder = adapter.createViewHolder(people, 0);
+        for (int i = 0; i < entries.size(); i++) {
+            adapter.bindViewHolder(holder, i);
+            assertEquals(i == 0 ? "王建国" : "", ((TextView) holder.itemView.findViewById(R.id.tv_person_name)).getText().toString());
+        }
+        assertEquals("", ((TextView) holder.itemView.findViewById(R.id.tv_zhiwei)).getText().toString());
+        tapView(holder.itemView);
+        assertNull(host.follow());
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.NestedScrollView;
+import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.view.MotionEvent;
@@ -23,6 +24,7 @@ import android.widget.TextView;
 
 import com.example.skn.framework.http.Api;
 import com.example.skn.framework.http.RequestCallBack;
+import com.example.skn.framework.util.JsonUtil;
 import com.valvovik.publicwelfare.activity.AidEducationDetailActivity;
 import com.valvovik.publicwelfare.activity.ArticleDetailActivity;
 import com.valvovik.publicwelfare.activity.HelpKidsInfoActivity;
@@ -34,6 +36,8 @@ import com.valvovik.publicwelfare.activity.SearchActivity;
 import com.valvovik.publicwelfare.activity.ShowWebActivity;
 import com.valvovik.publicwelfare.activity.SupportEducationActivity;
 import com.valvovik.publicwelfare.activity.VideoDetailActivity;
+import com.valvovik.publicwelfare.adapter.HomeDataAdapter;
+import com.valvovik.publicwelfare.bean.TravelNoticeBean;
 import com.valvovik.publicwelfare.bean.VideoBean;
 import com.valvovik.publicwelfare.bean.WelfareOfficerEntity;
 import com.valvovik.publicwelfare.fragment.EducationActiveFragment;
@@ -108,10 +112,20 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals(13, rows.getChildCount());
         assertFalse(drag(page.findViewById(R.id.refresh_layout), -400).contains("释放立即加载"));
 
+        // a notice with a page opens it; the refresh brings the server's notice, which has none
+        String notice = server.baseUrl() + "/WEPublicbenefit/#/travel";
+        ((HomeDataAdapter) ((RecyclerView) rows).getAdapter()).setNoticeBean(JsonUtil.fromJson("{content:'报名开始',url:'" + notice + "'}", TravelNoticeBean.class));
+        opened(click(rows.getChildAt(0).findViewById(R.id.tv_travel_notice)), ShowWebActivity.class, "url", notice + "?terminalType=1");
+        host.current().finish();
+
         // pulled down at the top it starts again from page 1
         scroller(page).scrollTo(0, 0);
         drag(page.findViewById(R.id.refresh_layout), 600);
         assertEquals(11, rows.getChildCount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        rows.getChildAt(0).findViewById(R.id.tv_travel_notice).performClick();
+        Host.settle();
+        assertEquals(null, host.follow());
 
         opened(click(row(rows, "冬日暖阳：给山区孩子送去过冬棉衣")), ArticleDetailActivity.class, "articleId", "102");
         // the travel block of the card switches to the travel tab

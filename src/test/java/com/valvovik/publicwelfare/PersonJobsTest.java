@@ -30,6 +30,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.example.skn.framework.util.JsonUtil;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.valvovik.publicwelfare.activity.AboutUsActivity;
@@ -45,6 +46,9 @@ import com.valvovik.publicwelfare.activity.MainActivity;
 import com.valvovik.publicwelfare.activity.MediaChooseActivity;
 import com.valvovik.publicwelfare.activity.MediaProvideActivity;
 import com.valvovik.publicwelfare.activity.VideoDetailActivity;
+import com.valvovik.publicwelfare.adapter.FeedBackImageAdapter;
+import com.valvovik.publicwelfare.adapter.MyMessageAdapter;
+import com.valvovik.publicwelfare.adapter.RevertMessageEntity;
 import com.valvovik.publicwelfare.image.ImagePreviewActivity;
 import com.valvovik.publicwelfare.launch.Host;
 import com.valvovik.publicwelfare.util.UserInfo;
@@ -61,12 +65,14 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -127,6 +133,13 @@ public class PersonJobsTest extends AppTestBase {
         Activity replies = host.tap("tv_my_message");
         assertTrue(Host.texts(replies).toString(),
                 Host.texts(replies).contains("回复@" + UserInfo.user.getUserName() + ":谢谢你的支持"));
+        // a row that showed an officer's reply, reused for a reply under an article, no longer opens the officer
+        MyMessageAdapter adapter = new MyMessageAdapter(replies, Arrays.asList(JsonUtil.fromJson("[{personType:1,commentContent:'加油',welfareOfficer:{id:'601',name:'王建国'}},"
+                + "{personType:0,commentContent:'谢谢',articleData:{acticleId:'102',acticleTitle:'冬日暖阳',commentArticleType:1}}]", RevertMessageEntity[].class)));
+        MyMessageAdapter.MyMessageViewHolder holder = adapter.createViewHolder((ViewGroup) replies.findViewById(R.id.rv_data), 0);
+        adapter.bindViewHolder(holder, 0);
+        adapter.bindViewHolder(holder, 1);
+        assertSame(replies, click(holder.itemView));
         replies.finish();
         host.tap("rb_home");
         host.tap("rb_person");
@@ -277,6 +290,9 @@ public class PersonJobsTest extends AppTestBase {
         assertTrue(provide.isFinishing());
         giveBack(provide, feedback);
         assertEquals(1, grid.getAdapter().getCount());
+        // a grid given no list at all shows just its add cell
+        View add = new FeedBackImageAdapter(feedback, null).getView(0, null, grid);
+        assertEquals(View.GONE, add.findViewById(R.id.iv_delete_image).getVisibility());
     }
 
     @Test

@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.example.skn.framework.util.JsonUtil;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -34,9 +35,13 @@ import com.valvovik.publicwelfare.activity.SupportMaterialActivity;
 import com.valvovik.publicwelfare.activity.TravelOrEducationDiaryActivity;
 import com.valvovik.publicwelfare.activity.TroupeActivity;
 import com.valvovik.publicwelfare.activity.WelfareFootprintActivity;
+import com.valvovik.publicwelfare.adapter.ArtTextOrImageAdapter;
+import com.valvovik.publicwelfare.bean.OrganizationHonorBean;
+import com.valvovik.publicwelfare.bean.WelfareArtBean;
 import com.valvovik.publicwelfare.image.ImagePreviewActivity;
 import com.valvovik.publicwelfare.launch.Host;
 import com.valvovik.publicwelfare.util.ConstantUtil;
+import com.valvovik.publicwelfare.util.HttpUtil;
 import com.valvovik.publicwelfare.util.UrlService;
 import com.valvovik.publicwelfare.util.UserInfo;
 
@@ -44,8 +49,10 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
+import java.io.ObjectOutputStream;
 import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -90,6 +97,10 @@ public class WelfareJobsTest extends AppTestBase {
         Activity officer = tapText("李秀英");
         assertTrue(officer instanceof OfficerInfoActivity);
         assertTrue(texts(officer).contains("退休教师，长期关注乡村教育。"));
+        // the overview's data, troupes included, can be handed on between screens
+        WelfareArtBean data = HttpUtil.getDefault(UrlService.class).getWelfareArtData().toBlocking().first().getData();
+        assertEquals(2, data.getTbOrganizationDtoList().size());
+        new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(data);
     }
 
     @Test
@@ -211,6 +222,12 @@ public class WelfareJobsTest extends AppTestBase {
         assertTrue(entry.findViewById(R.id.video_view).isShown());
         entry.finish();
         Host.settle();
+        // the entry's row reused for an article without pictures shows none of the entry's; the article opens
+        View reused = bound(child.findViewById(R.id.rv_evolve), 0, 1);
+        assertEquals(View.GONE, reused.findViewById(R.id.nine_grid).getVisibility());
+        assertTrue(click(reused) instanceof ArticleDetailActivity);
+        host.current().finish();
+        Host.settle();
         Intent sent = share();
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).contains(UrlService.ShareHelpKidInfoUrl + "501"));
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).contains("阿依"));
@@ -326,6 +343,25 @@ public class WelfareJobsTest extends AppTestBase {
         assertEquals(UrlService.OrganizationDetailUrl + "2", shownWebUrl(troupe));
     }
 
+    /** An organisation's rows of text and picture pieces: each text shows once, in its place beside the pictures; a piece without text shows none. */
+    @Test
+    public void organisationRowsShowEachTextOnce() {
+        TroupeActivity.startActivity(home(), "701");
+        Activity troupe = host.follow();
+        List<OrganizationHonorBean> rows = asList(JsonUtil.fromJson("[{rowContentDtoList:[{contentType:1,content:'2019年获金奖'},"
+                + "{contentType:2,urlList:['" + server.baseUrl() + "/images/honor1-F8E71C.png']},{contentType:1,content:'颁奖现场'}]},"
+                + "{rowContentDtoList:[{contentType:1}]}]", OrganizationHonorBean[].class));
+        ArtTextOrImageAdapter adapter = new ArtTextOrImageAdapter(troupe, rows, 3);
+        ArtTextOrImageAdapter.ArtViewHolder holder = adapter.createViewHolder(troupe.findViewById(R.id.rv_view), 0);
+        adapter.bindViewHolder(holder, 0);
+        ViewGroup pieces = holder.itemView.findViewById(R.id.ll_container);
+        assertEquals(3, pieces.getChildCount());
+        assertEquals("2019年获金奖", ((TextView) pieces.getChildAt(0)).getText().toString());
+        assertEquals("颁奖现场", ((TextView) pieces.getChildAt(2)).getText().toString());
+        adapter.bindViewHolder(holder, 1);
+        assertEquals("", ((TextView) pieces.getChildAt(0)).getText().toString());
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /** MainActivity on its home tab, from where the app opens these screens. */
@@ -406,6 +442,16 @@ public class WelfareJobsTest extends AppTestBase {
             out.add(((TextView) holder.itemView.findViewById(textId)).getText().toString());
         }
         return out;
+    }
+
+    /** One row of the list bound first to one entry and then to another, as the list reuses a row. */
+    @SuppressWarnings("unchecked")
+    private static View bound(RecyclerView list, int first, int then) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(first));
+        adapter.bindViewHolder(holder, first);
+        adapter.bindViewHolder(holder, then);
+        return holder.itemView;
     }
 
     /** Opens a filter of the children list and picks the entry at this position of its popup. */

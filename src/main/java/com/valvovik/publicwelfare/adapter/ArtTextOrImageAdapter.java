@@ -58,7 +58,7 @@ public class ArtTextOrImageAdapter extends RecyclerView.Adapter<ArtTextOrImageAd
         ViewGroup.LayoutParams params = holder.binding.llHonor.getLayoutParams();
         // A row that is one text piece whose trimmed content is exactly the two characters
         // backslash and n counts as blank. llHonor is then shrunk to zero size and hidden.
-        if (organizationHonorBean.getRowContentDtoList().size() == 1 && organizationHonorBean.getRowContentDtoList().get(0).getContentType() == 1 && ((OrganizationHonorBean.RowContentDtoListBean) organizationHonorBean.getRowContentDtoList().get(0)).getContent().trim().toString().contains("\\n")
+        if (organizationHonorBean.getRowContentDtoList().size() == 1 && organizationHonorBean.getRowContentDtoList().get(0).getContentType() == 1 && organizationHonorBean.getRowContentDtoList().get(0).getContent() != null && ((OrganizationHonorBean.RowContentDtoListBean) organizationHonorBean.getRowContentDtoList().get(0)).getContent().trim().toString().contains("\\n")
                 && ((OrganizationHonorBean.RowContentDtoListBean) organizationHonorBean.getRowContentDtoList().get(0)).getContent().trim().toString().length() == 2) {
             params.height = 0;
             params.width = 0;
@@ -106,16 +106,16 @@ public class ArtTextOrImageAdapter extends RecyclerView.Adapter<ArtTextOrImageAd
                                 content = content.replace("\\n", "\n");
                             }
 
-                            // Only type 2 adds the indent. Every piece after the first starts on a
-                            // new line.
+                            // Only type 2 adds the indent. Every piece after the first of a text
+                            // block starts on a new line.
                             if (type == 2) {
-                                if (i != 0) {
+                                if (stringBuilder.length() != 0) {
                                     stringBuilder.append("\n").append(builderTxt).append(content);
                                 } else {
                                     stringBuilder.append(builderTxt).append(content);
                                 }
                             } else {
-                                if (i != 0) {
+                                if (stringBuilder.length() != 0) {
                                     stringBuilder.append("\n").append(content);
                                 } else {
                                     stringBuilder.append(content);
@@ -146,7 +146,8 @@ public class ArtTextOrImageAdapter extends RecyclerView.Adapter<ArtTextOrImageAd
                 }
 
                 // The text gathered so far is emitted just before an image run, or at the last
-                // piece. This keeps text above the images that follow it.
+                // piece. This keeps text above the images that follow it. The builder then starts
+                // empty, so the next text view shows only the text after those images.
                 if (isFlag || i == organizationHonorBean.getRowContentDtoList().size() - 1) {
                     TextView textView = new TextView(mContext);
                     textView.setText(stringBuilder);
@@ -154,6 +155,7 @@ public class ArtTextOrImageAdapter extends RecyclerView.Adapter<ArtTextOrImageAd
                     textView.setTextSize(14);
                     textView.setLineSpacing(0, 1.5f);
                     holder.binding.llContainer.addView(textView);
+                    stringBuilder.clear();
                 }
                 // Once the images are placed, the flag resets so the next text waits for the next
                 // image run or the end of the row.

@@ -48,7 +48,8 @@ public class ArticlePersonAdapter extends RecyclerView.Adapter<ArticlePersonAdap
         // A null entry leaves the row's views as they are and sets no click listener.
         if (welfareOfficerListBean != null) {
             // The avatar loads only for a non-empty URL. The circle crop applies to the loaded
-            // image, while the placeholder and error drawables are shown uncropped.
+            // image, while the placeholder and error drawables are shown uncropped. Without a URL
+            // the default head replaces an avatar a recycled row may still show.
             if (welfareOfficerListBean.getWelfareOfficer() != null && !TextUtils.isEmpty(welfareOfficerListBean.getWelfareOfficer().getUrl())) {
                 RequestOptions options = new RequestOptions()
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
@@ -60,20 +61,27 @@ public class ArticlePersonAdapter extends RecyclerView.Adapter<ArticlePersonAdap
                         .load(welfareOfficerListBean.getWelfareOfficer().getUrl())
                         .apply(options)
                         .into(holder.binding.ivPersonHead);
+            } else {
+                Glide.with(context).load(R.drawable.ic_default_head_officer).into(holder.binding.ivPersonHead);
             }
-            // An empty or missing name leaves the name view's current text.
+            // An empty or missing name empties the name view, so a recycled row shows no earlier
+            // officer's name.
             if (welfareOfficerListBean.getWelfareOfficer() != null && !TextUtils.isEmpty(welfareOfficerListBean.getWelfareOfficer().getName())) {
                 holder.binding.tvPersonName.setText(welfareOfficerListBean.getWelfareOfficer().getName());
+            } else {
+                holder.binding.tvPersonName.setText("");
             }
 
-            holder.binding.tvZhiwei.setText(welfareOfficerListBean.getWelfareOfficer().getDuty());
+            holder.binding.tvZhiwei.setText(welfareOfficerListBean.getWelfareOfficer() != null ? welfareOfficerListBean.getWelfareOfficer().getDuty() : "");
 
             // The whole row is the tap target. The listener captures this bind's bean, so a tap
-            // always opens the officer bound here.
+            // always opens the officer bound here; a missing officer opens nothing.
             holder.binding.getRoot().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    OfficerInfoActivity.startActivity(context, welfareOfficerListBean.getWelfareOfficer());
+                    if (welfareOfficerListBean.getWelfareOfficer() != null) {
+                        OfficerInfoActivity.startActivity(context, welfareOfficerListBean.getWelfareOfficer());
+                    }
                 }
             });
         }

@@ -118,12 +118,17 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
             holder.binding.tvMore.setVisibility(View.GONE);
             holder.binding.llCommentView.setVisibility(View.GONE);
         }
-        // An empty name or time leaves the view's existing text unchanged.
+        // An empty name or time empties its view, so a recycled row shows nothing of an earlier
+        // comment.
         if (!TextUtils.isEmpty(bean.getUserName())) {
             holder.binding.tvName.setText(bean.getUserName());
+        } else {
+            holder.binding.tvName.setText("");
         }
         if (!TextUtils.isEmpty(bean.getCommentTime())) {
             holder.binding.tvTime.setText(bean.getCommentTime());
+        } else {
+            holder.binding.tvTime.setText("");
         }
 
         RequestOptions options = new RequestOptions()

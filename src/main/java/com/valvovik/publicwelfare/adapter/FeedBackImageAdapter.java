@@ -63,8 +63,8 @@ public class FeedBackImageAdapter extends BaseAdapter {
         }
 
         // With three images there is no add cell. Position maps straight to the data index, and
-        // delete reports the position unchanged.
-        if (data.size() == 3) {
+        // delete reports the position unchanged. A null list has only the add cell.
+        if (data != null && data.size() == 3) {
             RequestOptions options = new RequestOptions()
                     // 设置缓存策略
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE)

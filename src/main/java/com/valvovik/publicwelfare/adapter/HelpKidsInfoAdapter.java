@@ -103,13 +103,17 @@ public class HelpKidsInfoAdapter extends RecyclerView.Adapter<HelpKidsInfoAdapte
                     } else {
                         holder.binding.tvActicleContent.setText(str);
                     }
-                    holder.binding.getRoot().setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            ArticleDetailActivity.startActivity(context, articleEntity.getActicleId());
-                        }
-                    });
+                } else {
+                    // Without row content there are no images, so a grid a recycled row showed is
+                    // hidden.
+                    holder.binding.nineGrid.setVisibility(View.GONE);
                 }
+                holder.binding.getRoot().setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        ArticleDetailActivity.startActivity(context, articleEntity.getActicleId());
+                    }
+                });
                 if (articleEntity.getVideo() != null) {
                     holder.binding.videoView.setVisibility(View.VISIBLE);
                     holder.binding.videoView.setVisibility(View.VISIBLE);

@@ -268,7 +268,7 @@ public class HomeDataAdapter extends RecyclerView.Adapter<HomeDataAdapter.HomeDa
                 }
 
                 // The notice row needs non-empty content. Tapping opens a page only when a URL is
-                // present.
+                // present; otherwise a listener left from an earlier notice is dropped.
                 if (noticeBean == null || TextUtils.isEmpty(noticeBean.getContent())) {
                     holder.twoBinding.rlNextTravel.setVisibility(View.GONE);
                 } else {
@@ -290,6 +290,8 @@ public class HomeDataAdapter extends RecyclerView.Adapter<HomeDataAdapter.HomeDa
                                 ShowWebActivity.show(context, url, "");
                             }
                         });
+                    } else {
+                        holder.twoBinding.tvTravelNotice.setOnClickListener(null);
                     }
                 }
 

@@ -66,10 +66,14 @@ public class MoreCommentAdapter extends RecyclerView.Adapter<MoreCommentAdapter.
         if (bean != null) {
             if (!TextUtils.isEmpty(bean.getCommentName())) {
                 holder.binding.tvName.setText(bean.getCommentName());
+            } else {
+                holder.binding.tvName.setText("");
             }
 
             if (!TextUtils.isEmpty(bean.getCommentTime())) {
                 holder.binding.tvTime.setText(bean.getCommentTime());
+            } else {
+                holder.binding.tvTime.setText("");
             }
 
             Glide.with(holder.binding.ivHead).load(bean.getCommentPhoto()).apply(new RequestOptions().placeholder(R.drawable.ic_default_user_head).error(R.drawable.ic_default_user_head).transform(new CircleCrop())).into(holder.binding.ivHead);

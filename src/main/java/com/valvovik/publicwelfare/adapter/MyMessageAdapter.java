@@ -136,6 +136,9 @@ public class MyMessageAdapter extends RecyclerView.Adapter<MyMessageAdapter.MyMe
                 }
             });
         }else {
+            // Only the preview pane is a tap target here, so a row listener left from a person row
+            // of this recycled holder is dropped.
+            holder.binding.getRoot().setOnClickListener(null);
             // An empty article id, or the string "0", marks the content as deleted. The deleted
             // pane replaces the preview.
             if(StringUtil.isEmpty(revertMessageEntity.getArticleData().getActicleId())||TextUtils.equals(revertMessageEntity.getArticleData().getActicleId(),"0")){//已删除

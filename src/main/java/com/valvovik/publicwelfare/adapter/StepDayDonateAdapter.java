@@ -61,6 +61,7 @@ public class StepDayDonateAdapter extends RecyclerView.Adapter<StepDayDonateAdap
         } else {
             holder.binding.tvDay.setTextColor(Color.parseColor("#999999"));
             holder.binding.ivDay.setImageResource(R.drawable.ic_step_day_no);
+            holder.binding.line1.setBackgroundColor(Color.parseColor("#999999"));
             holder.binding.line2.setBackgroundColor(Color.parseColor("#999999"));
         }
 

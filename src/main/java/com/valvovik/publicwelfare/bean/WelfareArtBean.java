@@ -105,9 +105,9 @@ public class WelfareArtBean implements Serializable {
 
     /**
      * This is a static nested class, so it can be built, for example by a JSON parser, without an
-     * outer WelfareArtBean instance.
+     * outer WelfareArtBean instance. It is Serializable, as the WelfareArtBean that holds it is.
      */
-    public static class TbOrganizationDtoListBean {
+    public static class TbOrganizationDtoListBean implements Serializable {
         private String contact;
         private String fullName;
         private String joinTime;

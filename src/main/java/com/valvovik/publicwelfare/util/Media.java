@@ -106,6 +106,14 @@ public class Media implements Serializable, Comparable<Media> {
 
     }
 
+    /**
+     * Follows equals: equal paths give equal hash codes.
+     */
+    @Override
+    public int hashCode() {
+        return data == null ? 0 : data.hashCode();
+    }
+
     @Override
     public String toString() {
         return "Media{" +

@@ -24,7 +24,10 @@ public class ToastUtils {
     }
 
     public static ToastUtils getInstance() {
-        return (instance == null) ? new ToastUtils() : null;
+        if (instance == null) {
+            instance = new ToastUtils();
+        }
+        return instance;
     }
 
     /**

@@ -47,10 +47,11 @@ public class UserInfo {
      * 删除用户信息
      */
     public static void destroyUserInfo() {
-        // The stored "user" entry is not cleared. isLogin looks only at the token, so it still
-        // returns false after this call.
+        // The stored "user" entry is cleared too, so initUserInfo after a restart restores no
+        // profile. isLogin looks only at the token, so it returns false after this call.
         SpUtil.setData("phone", "");
         SpUtil.setData("loginToken", "");
+        SpUtil.setData("user", "");
         SpUtil.setData("player", "");
         SpUtil.setData("password", "");
         user=null;

@@ -156,14 +156,16 @@ public class CustomJzvd extends JzvdStd {
 	 */
 	@Override
 	public void onStatePlaying() {
+		// Only a start from preparing is a new play; a resume from pause is not counted again.
+		boolean started = currentState == CURRENT_STATE_PREPARING;
 		super.onStatePlaying();
 		videoStatus = 1;
 		if (onVideoStatusChangedListener != null) {
 			onVideoStatusChangedListener.onVideoStatusChanged(videoStatus);
 		}
 		// Only the first data-source object is read, and a null or empty array skips the count.
-		// Every entry into the playing state sends one increment request.
-		if (jzDataSource.objects == null) {
+		// Each start from preparing sends one increment request.
+		if (!started || jzDataSource.objects == null) {
 			return;
 		}
 		if (jzDataSource.objects.length == 0) {

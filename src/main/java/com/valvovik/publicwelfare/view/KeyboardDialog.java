@@ -201,8 +201,10 @@ public class KeyboardDialog extends DialogFragment
     }
 
     @Override
-    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        // The fragment has no view of its own (its content comes from onCreateDialog), so
+        // onViewCreated would never run; the dialog exists here.
+        super.onActivityCreated(savedInstanceState);
         /**
          * 监听软键盘状态
          */
@@ -235,10 +237,14 @@ public class KeyboardDialog extends DialogFragment
 
     /**
      * Call this only after onCreateDialog has run, because it uses the views found there. An empty
-     * path keeps any earlier imagePath and only disables sending when the text is also empty.
+     * path removes any earlier image, as the close button does, and disables sending when the text
+     * is also empty.
      */
     public void showImage(String path) {
         if (TextUtils.isEmpty(path)) {
+            imagePath = null;
+            rlImage.setVisibility(View.GONE);
+            setViewHeight(70);
             String content = etComment.getText().toString();
             if (StringUtil.isEmpty(content)) {
                 setTvCommentDisabled();
