@@ -2,10 +2,14 @@ package com.valvovik.publicwelfare;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.content.FileProvider;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.example.skn.framework.http.Api;
 import com.example.skn.framework.http.RequestCallBack;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.valvovik.publicwelfare.bean.LoginBean;
 import com.valvovik.publicwelfare.launch.Host;
 import com.valvovik.publicwelfare.util.HttpUtil;
@@ -19,11 +23,20 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
 import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Base of the job tests: one stub server for the whole run, on a free port of this machine, that the
@@ -83,5 +96,53 @@ public abstract class AppTestBase {
 
     protected static String lastToast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Runs the steps while the server cannot be reached, as on a phone without a network. */
+    protected static void offline(Runnable steps) {
+        assertNotNull(UrlService.AboutUsUrl); // the page addresses are made once: on the server that is up
+        String up = System.getProperty("publicwelfare.server");
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("publicwelfare.server", "http://127.0.0.1:" + closed.getLocalPort());
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        try {
+            steps.run();
+        } finally {
+            System.setProperty("publicwelfare.server", up);
+        }
+    }
+
+    /** Scrolls a list to its end as a person would, lets the next page come, and counts the rows. */
+    protected static int scrollToEnd(RecyclerView list) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        list.scrollBy(0, -100000);
+        list.scrollBy(0, 100000);
+        Host.settle();
+        return list.getAdapter().getItemCount();
+    }
+
+    /**
+     * Scrolls a paged list to its end while the server is away, where the rows stay without an error
+     * over them, then once more with the server back; answers how many rows there are then.
+     */
+    protected int loadMoreAfterAFailure(RecyclerView list) {
+        int shown = list.getAdapter().getItemCount();
+        offline(() -> assertEquals(shown, scrollToEnd(list)));
+        assertFalse(Host.texts(host.current()).contains("网络不给力，点击屏幕重试~"));
+        return scrollToEnd(list);
+    }
+
+    /** Refreshes a list and scrolls it back up before the answer comes; answers how many rows come. */
+    protected static int refreshScrolledUp(RecyclerView list) {
+        View refresh = list;
+        while (!(refresh instanceof SmartRefreshLayout)) {
+            refresh = (View) refresh.getParent();
+        }
+        ((SmartRefreshLayout) refresh).autoRefresh();
+        list.scrollBy(0, -100000);
+        Host.settle();
+        return list.getAdapter().getItemCount();
     }
 }

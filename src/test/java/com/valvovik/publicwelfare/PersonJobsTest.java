@@ -134,6 +134,25 @@ public class PersonJobsTest extends AppTestBase {
     }
 
     @Test
+    public void myCommentsAndRepliesPageOnAfterAFailedLoad() throws Exception {
+        String phone = newUser();
+        String token = token(phone);
+        String other = token("13800000002");
+        for (int i = 1; i <= 12; i++) {
+            String mine = comment(token, "109", "第" + i + "条", null).get("commentId").getAsString();
+            post(V1 + "/app/articleThumb/v3/appCheckLogin/addComment.do", other,
+                    "articleId=109&commentType=2&commentId=" + mine + "&commentContent=" + enc("回复" + i));
+        }
+        login(phone, PASSWORD);
+        for (String entry : new String[]{"tv_my_comment", "tv_my_message"}) {
+            RecyclerView rows = openFromPersonTab(entry).findViewById(R.id.rv_data);
+            assertEquals(10, rows.getAdapter().getItemCount());
+            assertEquals(entry, 12, loadMoreAfterAFailure(rows)); // the page that failed comes on the next try
+            assertEquals(10, refreshScrolledUp(rows));
+        }
+    }
+
+    @Test
     public void likedArticlesAndBrowsingHistory() throws Exception {
         String phone = newUser();
         String token = token(phone);

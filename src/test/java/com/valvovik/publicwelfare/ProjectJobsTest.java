@@ -190,6 +190,7 @@ public class ProjectJobsTest extends AppTestBase {
     @Test
     public void listsPageTenAtATimeAndARefreshStartsOver() throws Exception {
         List<JsonObject> travels = serverTable("travels");
+        List<JsonObject> teaches = serverTable("teaches");
         List<JsonObject> videos = serverTable("videos");
         List<JsonObject> added = new ArrayList<>();
         for (int i = 1; i <= 9; i++) {
@@ -198,6 +199,11 @@ public class ProjectJobsTest extends AppTestBase {
             t.addProperty("title", "早年出行" + i);
             t.addProperty("travelStartTime", "2018-0" + i + "-01");
             travels.add(t);
+            JsonObject e = teaches.get(2).deepCopy();
+            e.addProperty("id", "49" + i);
+            e.addProperty("teachStartTime", "2018-0" + i + "-01");
+            teaches.add(e);
+            added.add(e);
             JsonObject v = videos.get(3).deepCopy();
             v.addProperty("videoId", "29" + i);
             v.addProperty("attachName", "早年视频" + i);
@@ -216,17 +222,22 @@ public class ProjectJobsTest extends AppTestBase {
             Host.settle();
             assertEquals(10, trips.getAdapter().getItemCount());
 
+            // past teaching: a page that failed comes on the next try; a refresh may be scrolled at once
+            RecyclerView teaching = start(FuturesEducationActivity.class).findViewById(R.id.rv_view);
+            assertEquals(10, teaching.getAdapter().getItemCount());
+            assertEquals(12, loadMoreAfterAFailure(teaching));
+            assertEquals(10, refreshScrolledUp(teaching));
+
             // videos: the first of page one stands on top, so nine grid cells make a full page
             RecyclerView grid = start(MoreVideoActivity.class).findViewById(R.id.rv_video);
             assertEquals(9, grid.getAdapter().getItemCount());
+            assertEquals(12, loadMoreAfterAFailure(grid));
             assertEquals(12, scrollToEnd(grid));
-            assertEquals(12, scrollToEnd(grid));
-            ((SmartRefreshLayout) host.current().findViewById(R.id.refresh_layout)).autoRefresh();
-            Host.settle();
-            assertEquals(9, grid.getAdapter().getItemCount());
+            assertEquals(9, refreshScrolledUp(grid));
             assertEquals("新年音乐会", ((TextView) host.current().findViewById(R.id.tv_top_title)).getText().toString());
         } finally {
             travels.removeAll(added);
+            teaches.removeAll(added);
             videos.removeAll(added);
         }
     }
@@ -267,15 +278,6 @@ public class ProjectJobsTest extends AppTestBase {
         Host.settle();
         Activity started = host.follow();
         return started != null ? started : host.current();
-    }
-
-    /** Scrolls a list to its end as a person would, lets the next page come, and counts the rows. */
-    private static int scrollToEnd(RecyclerView list) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        list.scrollBy(0, -100000);
-        list.scrollBy(0, 100000);
-        Host.settle();
-        return list.getAdapter().getItemCount();
     }
 
     /** A live table of the stub server's data, for a test that needs more rows than the seed has. */

@@ -170,13 +170,13 @@ public class WelfareJobsTest extends AppTestBase {
             RecyclerView list = kids.findViewById(R.id.rv_help_kids);
             assertTrue(texts(kids).contains("已帮助11名儿童上学"));
             assertEquals(10, list.getAdapter().getItemCount());
-            list.scrollBy(0, 100000); // to the end: the next page
-            Host.settle();
-            assertEquals(11, list.getAdapter().getItemCount());
+            assertEquals(11, loadMoreAfterAFailure(list)); // the page that failed comes on the next try
+            assertTrue(texts(kids).contains("已帮助11名儿童上学")); // and the count stayed
             list.scrollBy(0, -100000);
             list.scrollBy(0, 100000); // a short page ended the paging
             Host.settle();
             assertEquals(11, list.getAdapter().getItemCount());
+            assertEquals(10, refreshScrolledUp(list));
         });
         Activity main = home();
         String up = System.getProperty("publicwelfare.server");

@@ -84,6 +84,7 @@ public class FuturesEducationActivity extends BaseActivity{
             pageNum++;
         } else {
             data.clear();
+            adapter.notifyDataSetChanged();
             pageNum = 1;
         }
         HashMap<String, Object> map = new HashMap<>();
@@ -116,10 +117,11 @@ public class FuturesEducationActivity extends BaseActivity{
                     adapter.notifyDataSetChanged();
                     binding.refreshLayout.finishRefresh();
                 } else if (type == LOAD) {
+                    pageNum--;
                     binding.refreshLayout.finishLoadMore();
                 }
                 // The second flag is false only when the failure code is "-1".
-                updateEmptyOrNetErrorView(false, !TextUtils.equals(code, "-1"));
+                updateEmptyOrNetErrorView(data.size() > 0, !TextUtils.equals(code, "-1"));
             }
         });
     }

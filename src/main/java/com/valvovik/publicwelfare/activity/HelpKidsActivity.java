@@ -195,6 +195,7 @@ public class HelpKidsActivity extends BaseActivity {
         // load-more moves to the next page number.
         if (type == REFRESH) {
             data.clear();
+            adapter.notifyDataSetChanged();
             pageNum = 1;
         } else {
             pageNum++;
@@ -236,17 +237,20 @@ public class HelpKidsActivity extends BaseActivity {
                     @Override
                     public void onFailure(String code, String errorMsg) {
                         binding.llHead.setVisibility(View.VISIBLE);
-                        // After any failure the headline falls back to a count of zero.
-                        binding.tvHelpKids.setText("已帮助0名儿童上学");
+                        // After a failed refresh the headline falls back to a count of zero.
+                        if (type == REFRESH) {
+                            binding.tvHelpKids.setText("已帮助0名儿童上学");
+                        }
                         adapter.notifyDataSetChanged();
                         if (type == REFRESH) {
                             binding.refreshView.finishRefresh(false);
                         } else if (type == LOAD) {
+                            pageNum--;
                             binding.refreshView.finishLoadMore(false);
                         }
                         // The second flag is false only when the failure code is "-1". Any other
                         // code passes true.
-                        updateEmptyOrNetErrorView(false, !TextUtils.equals(code, "-1"), "", R.drawable.ic_empty);
+                        updateEmptyOrNetErrorView(data.size() > 0, !TextUtils.equals(code, "-1"), "", R.drawable.ic_empty);
                     }
                 });
     }

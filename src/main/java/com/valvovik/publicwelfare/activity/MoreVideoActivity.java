@@ -104,7 +104,7 @@ public class MoreVideoActivity extends BaseActivity {
         binding.rlTopVideo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // topBean is set only by a refresh that returned items, so taps before then do
+                // topBean is held only while the last refresh returned items, so taps otherwise do
                 // nothing.
                 if (topBean != null) {
                     VideoDetailActivity.startActivity(mActivity, topBean.getVideoId());
@@ -128,6 +128,7 @@ public class MoreVideoActivity extends BaseActivity {
         }else {
             // Clearing here, before the response, means a failed refresh leaves the list empty.
             data.clear();
+            adapter.notifyDataSetChanged();
             pageNum = 1;
         }
         HashMap<String, Object> map = new HashMap<>();
@@ -150,6 +151,8 @@ public class MoreVideoActivity extends BaseActivity {
                             }else {
                                 data.addAll(futuresTravelBeans);
                             }
+                        } else if (type == REFRESH) {
+                            topBean = null;
                         }
                         if (type == REFRESH) {
                             binding.refreshLayout.finishRefresh();
@@ -170,6 +173,9 @@ public class MoreVideoActivity extends BaseActivity {
                                     .error(R.drawable.ic_default_banner)
                                     .placeholder(R.drawable.ic_default_banner);
                             Glide.with(binding.ivTop).load(topBean.getFrameUrl()).apply(options).into(binding.ivTop);
+                        } else {
+                            binding.tvTopTitle.setText("");
+                            Glide.with(binding.ivTop).clear(binding.ivTop);
                         }
 
                         // the first item of the first page is shown as the top video, not in the list
@@ -185,10 +191,11 @@ public class MoreVideoActivity extends BaseActivity {
                             adapter.notifyDataSetChanged();
                             binding.refreshLayout.finishRefresh();
                         } else if (type == LOAD) {
+                            pageNum--;
                             binding.refreshLayout.finishLoadMore();
                         }
                         // The second argument is false only when code is "-1".
-                        updateEmptyOrNetErrorView(false, !TextUtils.equals(code, "-1"));
+                        updateEmptyOrNetErrorView(data.size() > 0, !TextUtils.equals(code, "-1"));
                     }
                 });
     }

@@ -77,6 +77,7 @@ public class MyCommentActivity extends BaseActivity {
                 // data is cleared before the request goes out, which is why onFailure still
                 // notifies the adapter.
                 data.clear();
+                myCommentAdapter.notifyDataSetChanged();
                 pageNum = 1;
                 getData(REFRESH);
             }
@@ -131,9 +132,10 @@ public class MyCommentActivity extends BaseActivity {
                         if (type == REFRESH) {
                             binding.refreshView.finishRefresh();
                         } else if (type == LOAD) {
+                            pageNum--;
                             binding.refreshView.finishLoadMore();
                         }
-                        updateEmptyOrNetErrorView(false, !TextUtils.equals(code, "-1"));
+                        updateEmptyOrNetErrorView(data.size() > 0, !TextUtils.equals(code, "-1"));
                     }
                 });
     }

@@ -70,6 +70,7 @@ public class MyMessageActivity extends BaseActivity {
                 // The list is emptied before page 1 is fetched, so a refresh replaces the items
                 // instead of appending to them.
                 data.clear();
+                myMessageAdapter.notifyDataSetChanged();
                 pageNum = 1;
                 getData(REFRESH);
             }
@@ -124,9 +125,10 @@ public class MyMessageActivity extends BaseActivity {
                         if (type == REFRESH) {
                             binding.refreshView.finishRefresh();
                         } else if (type == LOAD) {
+                            pageNum--;
                             binding.refreshView.finishLoadMore();
                         }
-                        updateEmptyOrNetErrorView(false, !TextUtils.equals(code, "-1"));
+                        updateEmptyOrNetErrorView(data.size() > 0, !TextUtils.equals(code, "-1"));
                     }
                 });
     }
