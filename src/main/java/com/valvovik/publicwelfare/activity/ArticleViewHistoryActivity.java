@@ -111,6 +111,7 @@ public class ArticleViewHistoryActivity extends BaseActivity {
             pageNum++;
         } else {
             data.clear();
+            adapter.notifyDataSetChanged();
             pageNum = 1;
         }
         HashMap<String, Object> map = new HashMap<>();
@@ -141,6 +142,7 @@ public class ArticleViewHistoryActivity extends BaseActivity {
                             adapter.notifyDataSetChanged();
                             binding.refreshLayout.finishRefresh();
                         } else {
+                            pageNum--;
                             binding.refreshLayout.finishLoadMore();
                         }
                         updateEmptyOrNetErrorView(false, !TextUtils.equals(code, "-1"));

@@ -89,6 +89,7 @@ public class VolunteerActivity extends BaseActivity {
             pageNum++;
         } else {
             data.clear();
+            adapter.notifyDataSetChanged();
             pageNum = 1;
         }
         HashMap<String, Object> map = new HashMap<>();
@@ -121,6 +122,7 @@ public class VolunteerActivity extends BaseActivity {
                             adapter.notifyDataSetChanged();
                             binding.refreshLayout.finishRefresh();
                         } else {
+                            pageNum--;
                             binding.refreshLayout.finishLoadMore();
                         }
                         updateEmptyOrNetErrorView(false, !TextUtils.equals(code, "-1"));

@@ -98,6 +98,7 @@ public class WelfareOfficerActivity extends BaseActivity {
             pageNum++;
         } else {
             data.clear();
+            adapter.notifyDataSetChanged();
             pageNum = 1;
         }
         HashMap<String, Object> map = new HashMap<>();
@@ -133,6 +134,7 @@ public class WelfareOfficerActivity extends BaseActivity {
                             adapter.notifyDataSetChanged();
                             binding.refreshView.finishRefresh();
                         } else {
+                            pageNum--;
                             binding.refreshView.finishLoadMore();
                         }
                         updateEmptyOrNetErrorView(false, !TextUtils.equals(code, "-1"));
