@@ -186,6 +186,7 @@ public final class StubServer {
     static final class Req {
         String method;
         String path;
+        String contentType;
         final Map<String, String> form = new LinkedHashMap<>();
         final List<Part> files = new ArrayList<>();
         String token;
@@ -341,6 +342,7 @@ public final class StubServer {
         }
         byte[] body = readAll(ex.getRequestBody());
         String type = ex.getRequestHeaders().getFirst("Content-Type");
+        r.contentType = type;
         if (body.length > 0 && type != null) {
             String lower = type.toLowerCase(Locale.ROOT);
             if (lower.startsWith("application/x-www-form-urlencoded")) {

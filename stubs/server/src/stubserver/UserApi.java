@@ -17,6 +17,7 @@ import com.google.gson.JsonObject;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 import java.util.regex.Pattern;
@@ -294,6 +295,10 @@ final class UserApi {
     // ---------------------------------------------------------------- uploads
 
     private Object uploadPic(Req r) throws ApiError {
+        // A form upload: the file fields are read from a multipart/form-data body only.
+        if (r.contentType == null || !r.contentType.toLowerCase(Locale.ROOT).startsWith("multipart/form-data")) {
+            throw new ApiError("400", "请以表单上传图片");
+        }
         if (r.files.isEmpty()) {
             throw new ApiError("400", "请选择图片");
         }

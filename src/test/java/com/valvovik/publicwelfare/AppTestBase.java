@@ -1,10 +1,21 @@
 package com.valvovik.publicwelfare;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.SurfaceTexture;
+import android.media.MediaPlayer;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.content.FileProvider;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.example.skn.framework.http.Api;
+import com.google.gson.JsonObject;
+import com.valvovik.publicwelfare.activity.MediaProvideActivity;
 import com.example.skn.framework.http.RequestCallBack;
 import com.valvovik.publicwelfare.bean.LoginBean;
 import com.valvovik.publicwelfare.launch.Host;
@@ -17,13 +28,27 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.net.ServerSocket;
+import java.time.Duration;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
+import cn.jzvd.JZMediaManager;
+import cn.jzvd.Jzvd;
 import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Base of the job tests: one stub server for the whole run, on a free port of this machine, that the
@@ -83,5 +108,90 @@ public abstract class AppTestBase {
 
     protected static String lastToast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** A finger's tap (down, up): unlike performClick it does nothing on a disabled view. */
+    protected static void touch(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        Host.settle();
+    }
+
+    /**
+     * Taps the camera or album icon of the comment box and answers the picture screen it asks for
+     * as MediaProvideActivity does: RESULT_OK with the "path" of a small PNG.
+     */
+    protected static void givePicture(Activity a, Dialog box, int icon, int mode) throws Exception {
+        touch(box.findViewById(icon));
+        ShadowActivity.IntentForResult asked = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(MediaProvideActivity.class.getName(), asked.intent.getComponent().getClassName());
+        assertEquals(mode, asked.intent.getIntExtra("mode", 0));
+        assertEquals(100, asked.requestCode);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        File png = new File(a.getCacheDir(), "comment" + mode + ".png");
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFF4E84BB);
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(a).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().putExtra("path", png.getPath()));
+        Host.settle();
+    }
+
+    /** Scrolls a list to its end as a person would, lets the next page come, and counts the rows. */
+    protected static int scrollToEnd(RecyclerView list) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        list.scrollBy(0, -100000);
+        list.scrollBy(0, 100000);
+        Host.settle();
+        return list.getAdapter().getItemCount();
+    }
+
+    /** Runs the steps while the app's server cannot be reached (a closed port), then reaches it again. */
+    protected static void offline(Runnable steps) throws IOException {
+        String up = System.getProperty("publicwelfare.server");
+        try (ServerSocket free = new ServerSocket(0)) {
+            System.setProperty("publicwelfare.server", "http://127.0.0.1:" + free.getLocalPort());
+        }
+        try {
+            steps.run();
+        } finally {
+            System.setProperty("publicwelfare.server", up);
+        }
+    }
+
+    /** A live table of the stub server's data, for a test that needs more rows than the seed has. */
+    @SuppressWarnings("unchecked")
+    protected static List<JsonObject> serverTable(String name) throws Exception {
+        Field field = StubServer.class.getDeclaredField("store");
+        field.setAccessible(true);
+        Object store = field.get(server);
+        Method table = store.getClass().getDeclaredMethod("table", String.class);
+        table.setAccessible(true);
+        return (List<JsonObject>) table.invoke(store, name);
+    }
+
+    /**
+     * Plays a list row's video as a person on mobile data does (tap play, then play on data), with the
+     * platform's part played by the test: a decoder that renders a first frame and the player's surface.
+     */
+    protected static void play(Jzvd player) {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(135000, 0);
+            info.scheduleInfoAtOffset(1, MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
+            return info;
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        player.startButton.performClick();
+        player.findViewById(R.id.net_btn).performClick();
+        Host.settle();
+        JZMediaManager.textureView.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(false), 1280, 720);
+        for (int i = 0; i < 3 && player.currentState != Jzvd.CURRENT_STATE_PLAYING; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Host.settle();
+        }
+        assertEquals(Jzvd.CURRENT_STATE_PLAYING, player.currentState);
     }
 }

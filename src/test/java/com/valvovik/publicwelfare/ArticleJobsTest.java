@@ -7,11 +7,8 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -37,14 +34,17 @@ import com.valvovik.publicwelfare.util.HttpUtil;
 import com.valvovik.publicwelfare.util.UrlService;
 import com.valvovik.publicwelfare.util.UserInfo;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -130,11 +130,15 @@ public class ArticleJobsTest extends AppTestBase {
         newUser("13930000002");
         String title = "捐资建校：希望小学新教学楼落成";
         ArticleDetailActivity a = open(title);
+        int rows = ((RecyclerView) a.findViewById(R.id.rv_comment)).getAdapter().getItemCount();
         host.tap("tv_comment_num");
         Dialog box = ShadowDialog.getLatestDialog();
         send(box, "教学楼真漂亮");
         assertEquals("评论成功", toast());
         assertFalse(box.isShowing());
+        // the comments are loaded again: the new one shows and is counted
+        assertTrue(Host.texts(a).contains("教学楼真漂亮"));
+        assertEquals("评论" + (rows + 1), text(a, R.id.tv_comment_total));
 
         // a picture taken, with no text
         host.tap("tv_comment_num");
@@ -250,6 +254,7 @@ public class ArticleJobsTest extends AppTestBase {
         assertEquals("回复@水象用户0006", input(box).getHint().toString());
         send(box, "第五条");
         assertEquals("评论成功", toast());
+        assertTrue(Host.texts(thread).contains("共5条回复")); // the thread is loaded again
         thread.finish();
         tapView(more);
         thread = host.follow();
@@ -257,6 +262,38 @@ public class ArticleJobsTest extends AppTestBase {
         Host.settle();
         texts = Host.texts(thread);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("共5条回复", "第五条")));
+    }
+
+    @Test
+    public void commentThreadThatDidNotLoadOrHasNoReplyList() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MoreCommentActivity.class)
+                .putExtra("commentId", "9001").putExtra("articleId", "101");
+        offline(() -> start(MoreCommentActivity.class, intent));
+        Dialog before = ShadowDialog.getLatestDialog();
+        host.tap("tv_comment_fixation"); // no comment to answer yet
+        assertSame(before, ShadowDialog.getLatestDialog());
+
+        // a server that leaves out the reply list of a comment without replies
+        HttpServer bare = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        bare.createContext("/", ex -> {
+            byte[] body = ("{\"code\":\"200\",\"msg\":\"成功\",\"data\":[{\"commentId\":\"9001\","
+                    + "\"userName\":\"水象用户\",\"commentContent\":\"还没有回复\"}]}").getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+            ex.sendResponseHeaders(200, body.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        bare.start();
+        System.setProperty("publicwelfare.server", "http://127.0.0.1:" + bare.getAddress().getPort());
+        try {
+            assertTrue(Host.texts(start(MoreCommentActivity.class, intent)).contains("还没有回复"));
+            host.tap("tv_comment_fixation");
+            assertEquals("回复@水象用户", input(ShadowDialog.getLatestDialog()).getHint().toString());
+        } finally {
+            System.setProperty("publicwelfare.server", server.baseUrl());
+            bare.stop(0);
+        }
     }
 
     @Test
@@ -329,15 +366,6 @@ public class ArticleJobsTest extends AppTestBase {
         Host.settle();
     }
 
-    /** A finger's tap (down, up): unlike performClick it does nothing on a disabled view. */
-    private static void touch(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
-        Host.settle();
-    }
-
     /** The row of a list (on the home screen: of the feed) that shows a text containing this. */
     private static View row(Activity a, String text) {
         View row = row(a.getWindow().getDecorView(), text, a instanceof MainActivity);
@@ -404,27 +432,6 @@ public class ArticleJobsTest extends AppTestBase {
         Toast toast = ShadowToast.getLatestToast();
         TextView custom = toast.getView() == null ? null : toast.getView().findViewById(R.id.tv_content);
         return custom != null ? custom.getText().toString() : ShadowToast.getTextOfLatestToast();
-    }
-
-    /**
-     * Taps the camera or album icon of the comment box and answers the picture screen it asks for
-     * as MediaProvideActivity does: RESULT_OK with the "path" of a small PNG.
-     */
-    private void givePicture(Activity a, Dialog box, int icon, int mode) throws Exception {
-        touch(box.findViewById(icon));
-        ShadowActivity.IntentForResult asked = shadowOf(a).getNextStartedActivityForResult();
-        assertEquals(MediaProvideActivity.class.getName(), asked.intent.getComponent().getClassName());
-        assertEquals(mode, asked.intent.getIntExtra("mode", 0));
-        assertEquals(100, asked.requestCode);
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        File png = new File(a.getCacheDir(), "comment" + mode + ".png");
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xFF4E84BB);
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(a).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().putExtra("path", png.getPath()));
-        Host.settle();
     }
 
     /** Registers a new user through the server's own API and keeps it as the app does. */

@@ -64,6 +64,8 @@ import java.time.Duration;
 import java.util.List;
 import java.util.Scanner;
 
+import cn.jzvd.Jzvd;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -170,6 +172,39 @@ public class PersonJobsTest extends AppTestBase {
         assertFalse(Host.texts(history).contains("温暖水象：一封来自受助孩子的信"));
         String left = post(V1 + "/app/articleSearch/a1/appCheckLogin/getArticleSearchList.do", token, "pageNo=1&pageSize=10");
         assertFalse(left, left.contains("\"106\""));
+    }
+
+    @Test
+    public void likedArticlesKeepAPlayingVideoAndPageOnAfterAFailedLoad() throws Exception {
+        List<JsonObject> articles = serverTable("articles");
+        JsonObject clip = articles.get(4).deepCopy(); // 105, the concert video
+        clip.addProperty("acticleId", "190");
+        clip.addProperty("videoId", "202");
+        articles.add(clip);
+        try {
+            String phone = newUser();
+            String token = token(phone);
+            for (JsonObject a : articles) { // the newest like comes first: the two videos on top
+                if (!a.has("videoId")) {
+                    post(V1 + "/app/articleThumb/v1/appCheckLogin/articleThumb.do", token, "articleId=" + a.get("acticleId").getAsString());
+                }
+            }
+            post(V1 + "/app/articleThumb/v1/appCheckLogin/articleThumb.do", token, "articleId=105");
+            post(V1 + "/app/articleThumb/v1/appCheckLogin/articleThumb.do", token, "articleId=190");
+            login(phone, PASSWORD);
+            RecyclerView rows = openFromPersonTab("tv_favor").findViewById(R.id.rv_history);
+            // the concert plays; the other video's row above it scrolls out of the list
+            Jzvd concert = rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.video_player);
+            play(concert);
+            rows.scrollBy(0, rows.findViewHolderForAdapterPosition(0).itemView.getHeight() + 1);
+            assertEquals(Jzvd.CURRENT_STATE_PLAYING, concert.currentState);
+            Jzvd.releaseAllVideos();
+
+            offline(() -> assertEquals(10, scrollToEnd(rows))); // a failed next page is asked for again
+            assertEquals(13, scrollToEnd(rows));
+        } finally {
+            articles.remove(clip);
+        }
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.valvovik.publicwelfare;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -20,6 +22,7 @@ import com.valvovik.publicwelfare.activity.AidEducationDetailActivity;
 import com.valvovik.publicwelfare.activity.FuturesEducationActivity;
 import com.valvovik.publicwelfare.activity.FuturesTravelActivity;
 import com.valvovik.publicwelfare.activity.MainActivity;
+import com.valvovik.publicwelfare.activity.MediaProvideActivity;
 import com.valvovik.publicwelfare.activity.MoreVideoActivity;
 import com.valvovik.publicwelfare.activity.PublicTravelDetailActivity;
 import com.valvovik.publicwelfare.activity.TravelOrEducationDiaryActivity;
@@ -38,14 +41,12 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import stubserver.StubServer;
+import cn.jzvd.Jzvd;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -116,6 +117,15 @@ public class ProjectJobsTest extends AppTestBase {
         login("13800000001", "abc123");
         String words = "视频评论" + System.nanoTime();
         comment(video, "et_comment", words);
+        assertTrue(Host.texts(video).contains(words)); // the comments are loaded again
+        // a picture from the album goes up as a form upload first
+        host.tap("et_comment");
+        Dialog box = ((DialogFragment) ((FragmentActivity) video).getSupportFragmentManager().findFragmentByTag("dialog")).getDialog();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        givePicture(video, box, R.id.iv_album, MediaProvideActivity.CHOOSE_PICTURE_SINGLE);
+        touch(box.findViewById(R.id.tv_comment));
+        assertTrue(Host.texts(video).contains("图片评论"));
         assertTrue(Host.texts(reopen(video)).contains(words));
 
         canShare();
@@ -210,6 +220,7 @@ public class ProjectJobsTest extends AppTestBase {
             // past trips: full pages keep asking for more; a short page ends it
             RecyclerView trips = start(FuturesTravelActivity.class).findViewById(R.id.rv_view);
             assertEquals(10, trips.getAdapter().getItemCount());
+            offline(() -> assertEquals(10, scrollToEnd(trips))); // a failed next page is asked for again
             assertEquals(12, scrollToEnd(trips));
             assertEquals(12, scrollToEnd(trips));
             ((SmartRefreshLayout) host.current().findViewById(R.id.refresh_layout)).autoRefresh();
@@ -228,6 +239,44 @@ public class ProjectJobsTest extends AppTestBase {
         } finally {
             travels.removeAll(added);
             videos.removeAll(added);
+        }
+    }
+
+    @Test
+    public void diaryKeepsItsPlayingVideoPagesOnAfterAFailedLoadAndRefreshes() throws Exception {
+        List<JsonObject> articles = serverTable("articles");
+        List<JsonObject> added = new ArrayList<>();
+        JsonObject clip = articles.get(4).deepCopy(); // 105, the concert video
+        clip.addProperty("acticleId", "190");
+        clip.addProperty("videoId", "202");
+        clip.addProperty("releaseTime", "2020-01-05 10:00:00");
+        added.add(clip);
+        for (int i = 1; i <= 10; i++) {
+            JsonObject a = articles.get(10).deepCopy(); // 111
+            a.addProperty("acticleId", "19" + i);
+            added.add(a);
+        }
+        articles.addAll(added);
+        try {
+            Activity diary = start(TravelOrEducationDiaryActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                    TravelOrEducationDiaryActivity.class).putExtra("typeId", "3").putExtra("title", "艺术团"));
+            RecyclerView rows = diary.findViewById(R.id.rv_view);
+            // the concert plays; the other video's row above it scrolls out of the list
+            CustomJzvd concert = row(diary, R.id.rv_view, 1).findViewById(R.id.video_player);
+            play(concert);
+            rows.scrollBy(0, row(diary, R.id.rv_view, 0).getHeight() + 1);
+            assertEquals(Jzvd.CURRENT_STATE_PLAYING, concert.currentState);
+            Jzvd.releaseAllVideos();
+
+            offline(() -> assertEquals(10, scrollToEnd(rows))); // a failed next page is asked for again
+            assertEquals(13, scrollToEnd(rows));
+            // a refresh empties the list at once: scrolling before the answer comes finds no old rows
+            ((SmartRefreshLayout) diary.findViewById(R.id.refresh_layout)).autoRefresh();
+            rows.scrollBy(0, -100000);
+            Host.settle();
+            assertEquals(10, rows.getAdapter().getItemCount());
+        } finally {
+            articles.removeAll(added);
         }
     }
 
@@ -267,26 +316,6 @@ public class ProjectJobsTest extends AppTestBase {
         Host.settle();
         Activity started = host.follow();
         return started != null ? started : host.current();
-    }
-
-    /** Scrolls a list to its end as a person would, lets the next page come, and counts the rows. */
-    private static int scrollToEnd(RecyclerView list) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        list.scrollBy(0, -100000);
-        list.scrollBy(0, 100000);
-        Host.settle();
-        return list.getAdapter().getItemCount();
-    }
-
-    /** A live table of the stub server's data, for a test that needs more rows than the seed has. */
-    @SuppressWarnings("unchecked")
-    private static List<JsonObject> serverTable(String name) throws Exception {
-        Field field = StubServer.class.getDeclaredField("store");
-        field.setAccessible(true);
-        Object store = field.get(server);
-        Method table = store.getClass().getDeclaredMethod("table", String.class);
-        table.setAccessible(true);
-        return (List<JsonObject>) table.invoke(store, name);
     }
 
     /** The row at this position of a list on the screen. */

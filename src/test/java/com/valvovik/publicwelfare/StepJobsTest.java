@@ -181,7 +181,7 @@ public class StepJobsTest extends AppTestBase {
 
     /** J35c: the donation record lists each donation, ten a page, the next page on scrolling to the end. */
     @Test
-    public void donationRecordShowsEachDonation() {
+    public void donationRecordShowsEachDonation() throws Exception {
         newUser();
         sync(12000);
         for (int n = 0; n < 11; n++) {
@@ -196,9 +196,8 @@ public class StepJobsTest extends AppTestBase {
         List<String> texts = Host.texts(record);
         assertTrue(texts.toString(), texts.containsAll(List.of("书包计划", "捐赠1000步，兑换1元助学金", "今天")));
 
-        list.scrollBy(0, 100_000);
-        Host.settle();
-        assertEquals(11, list.getAdapter().getItemCount());
+        offline(() -> assertEquals(10, scrollToEnd(list))); // the records shown stay
+        assertEquals(11, scrollToEnd(list)); // the failed page comes next
         list.scrollToPosition(10);
         Host.settle();
         assertTrue(Host.texts(record).contains("图书角"));

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.valvovik.publicwelfare.activity.ArticleDetailActivity;
 import com.valvovik.publicwelfare.activity.HelpKidsActivity;
 import com.valvovik.publicwelfare.activity.HelpKidsInfoActivity;
@@ -305,6 +306,33 @@ public class WelfareJobsTest extends AppTestBase {
         Activity viewer = tapText("怒江的笑脸");
         assertTrue(viewer instanceof ImagePreviewActivity);
         assertTrue(texts(viewer).contains("1/3"));
+    }
+
+    @Test
+    public void loveMomentsPageOnAfterAFailedLoadAndRefresh() throws Exception {
+        List<JsonObject> photos = serverTable("heartPhotos");
+        List<JsonObject> added = new ArrayList<>();
+        for (int i = 1; i <= 10; i++) {
+            JsonObject album = photos.get(0).deepCopy(); // 怒江的笑脸, of type 1
+            album.addProperty("photoName", "怒江的笑脸" + i);
+            added.add(album);
+        }
+        photos.addAll(added);
+        try {
+            LoveHeartImageActivity.startActivity(home(), 1);
+            Activity albums = host.follow();
+            RecyclerView grid = albums.findViewById(R.id.rv_image);
+            assertEquals(10, grid.getAdapter().getItemCount());
+            offline(() -> assertEquals(10, scrollToEnd(grid))); // the albums shown stay
+            assertFalse(texts(albums).contains("正在加载...")); // and the load-more ends
+            assertEquals(13, scrollToEnd(grid)); // the failed page comes next
+            ((SmartRefreshLayout) albums.findViewById(R.id.refresh)).autoRefresh();
+            grid.scrollBy(0, -100000); // before the answer comes: no old rows
+            Host.settle();
+            assertEquals(10, grid.getAdapter().getItemCount());
+        } finally {
+            photos.removeAll(added);
+        }
     }
 
     // ---------------------------------------------------------------- J34 troupe

@@ -535,10 +535,11 @@ public class ArticleDetailActivity extends SwipeBackActivity {
     if (!StringUtil.isEmpty(ivCommentPath)) {
       File file = new File(ivCommentPath);
       RequestBody requestFile =
-          RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+          RequestBody.create(MediaType.parse("application/octet-stream"), file);
       MultipartBody.Part.createFormData("file", file.getName(), requestFile);
       RequestBody body1 =
           new MultipartBody.Builder()
+              .setType(MultipartBody.FORM)
               .addFormDataPart("type", "2")
               .addFormDataPart("file", file.getName(), requestFile)
               .build();
@@ -659,12 +660,13 @@ public class ArticleDetailActivity extends SwipeBackActivity {
                 ToastUtils.getInstance()
                     .showSuccessText(
                         mActivity, getResources().getString(R.string.toast_comment_success));
-                // On success the soft keyboard is hidden and the dialog closed. On failure the
-                // dialog stays open with its text.
+                // On success the soft keyboard is hidden, the dialog closed and the comments
+                // loaded again. On failure the dialog stays open with its text.
                 KeyboardUtils.hideSoftKeyboard(mActivity);
                 if (keyboardDialog != null){
                   keyboardDialog.dismiss();
                 }
+                getCommentData();
               }
 
               @Override

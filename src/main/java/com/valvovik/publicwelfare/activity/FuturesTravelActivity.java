@@ -85,6 +85,7 @@ public class FuturesTravelActivity extends BaseActivity {
             pageNum++;
         } else {
             data.clear();
+            adapter.notifyDataSetChanged();
             pageNum = 1;
         }
         HashMap<String, Object> map = new HashMap<>();
@@ -119,6 +120,8 @@ public class FuturesTravelActivity extends BaseActivity {
                     adapter.notifyDataSetChanged();
                     binding.refreshLayout.finishRefresh();
                 } else if (type == LOAD) {
+                    // The failed page is asked for again by the next load-more.
+                    pageNum--;
                     binding.refreshLayout.finishLoadMore();
                 }
                 // The second flag is false only for failure code "-1".

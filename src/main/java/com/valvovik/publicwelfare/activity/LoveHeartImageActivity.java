@@ -71,9 +71,10 @@ public class LoveHeartImageActivity extends BaseActivity {
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // Refresh empties the list and resets to page 1 before requesting, so onSuccess
-                // appends the first page to an empty list.
+                // Refresh empties the list (telling the adapter) and resets to page 1 before
+                // requesting, so onSuccess appends the first page to an empty list.
                 data.clear();
+                loveHeartAdapter.notifyDataSetChanged();
                 pageNo = 1;
                 getData(REFRESH);
             }
@@ -91,8 +92,8 @@ public class LoveHeartImageActivity extends BaseActivity {
         // listener below redistributes them once scrolling stops near the top.
         layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
         binding.rvImage.setLayoutManager(layoutManager);
-        // With no item animator, the range-change notification after a refresh redraws items
-        // without the default change animation.
+        // With no item animator, the notification after a refresh redraws items without the
+        // default change animation.
         binding.rvImage.setItemAnimator(null);
         binding.rvImage.addItemDecoration(new StaggeredDividerItemDecoration(mActivity,
                 10));
@@ -149,7 +150,7 @@ public class LoveHeartImageActivity extends BaseActivity {
 
                         if (type1 == REFRESH) {
                             binding.refresh.finishRefresh();
-                            loveHeartAdapter.notifyItemRangeChanged(0,data.size());
+                            loveHeartAdapter.notifyDataSetChanged();
                         } else {
                             binding.refresh.finishLoadMore();
                             loveHeartAdapter.notifyItemRangeInserted(startPosition, data.size() - startPosition);
@@ -163,10 +164,18 @@ public class LoveHeartImageActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(String code, String errorMsg) {
-                        data.clear();
-                        loveHeartAdapter.notifyDataSetChanged();
-                        // Any failure empties the list; only code "-1" passes false as the second
-                        // flag, every other code passes true.
+                        // A failed refresh empties the list; a failed load-more keeps the loaded
+                        // items and steps the page back, so the next load-more asks for it again.
+                        if (type1 == REFRESH) {
+                            data.clear();
+                            loveHeartAdapter.notifyDataSetChanged();
+                            binding.refresh.finishRefresh();
+                        } else {
+                            pageNo--;
+                            binding.refresh.finishLoadMore();
+                        }
+                        // Only code "-1" passes false as the second flag, every other code passes
+                        // true.
                         updateEmptyOrNetErrorView(false, !TextUtils.equals(code, "-1"));
                     }
                 });

@@ -127,7 +127,8 @@ public class MoreCommentActivity extends BaseActivity {
 
                     @Override
                     public void onIvContentClick() {
-                        ImagePreviewUtil.showImage(mActivity, bean.getCurtailImg(), bean.getCommentImg());
+                        // Previews the locally picked file; there is no thumbnail URL for it yet.
+                        ImagePreviewUtil.showImage(mActivity, "", ivCommentPath);
                     }
 
                     // Replying needs a logged-in user. Without one, the login screen opens with
@@ -177,8 +178,11 @@ public class MoreCommentActivity extends BaseActivity {
         binding.tvCommentFixation.setOnClickListener(new OnNoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
-                // The fixed reply bar answers the top comment, so commentList must already hold it
-                // from initData.
+                // The fixed reply bar answers the top comment, so it does nothing until initData
+                // has put it in commentList.
+                if (StringUtil.isEmpty(commentList)) {
+                    return;
+                }
                 keyboardDialog = new KeyboardDialog("回复@" + commentList.get(0).getUserName(), new KeyboardDialog.OnKeyCommentListener() {
                     @Override
                     public void onIvCloseClick() {
@@ -355,9 +359,10 @@ public class MoreCommentActivity extends BaseActivity {
     private void uploadCommentImage(String content, int commentType) {
         if (!StringUtil.isEmpty(ivCommentPath)) {
             File file = new File(ivCommentPath);
-            RequestBody requestFile = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+            RequestBody requestFile = RequestBody.create(MediaType.parse("application/octet-stream"), file);
             MultipartBody.Part.createFormData("file", file.getName(), requestFile);
             MultipartBody multipartBody = new MultipartBody.Builder()
+                    .setType(MultipartBody.FORM)
                     .addFormDataPart("type", "2")
                     .addFormDataPart("file", file.getName(), requestFile)
                     .build();
@@ -415,17 +420,19 @@ public class MoreCommentActivity extends BaseActivity {
                 .subscribe(new RequestCallBack<Object>(mActivity) {
                     @Override
                     public void onSuccess(Object o) {
-                        // Success and failure both hide the keyboard and close the dialog.
+                        // Success and failure both hide the keyboard and close the dialog; success
+                        // also reloads the thread so the new reply shows.
                         ToastUtils.getInstance().showSuccessText(mActivity, getResources().getString(R.string.toast_comment_success));
                         KeyboardUtils.hideSoftKeyboard(mActivity);
                         if (keyboardDialog != null) {
                             keyboardDialog.dismiss();
                         }
+                        initData();
                     }
 
                     @Override
                     public void onFailure(String code, String errorMsg) {
-                        ToastUtils.getInstance().showSuccessText(mActivity, getResources().getString(R.string.toast_comment_fail));
+                        ToastUtils.getInstance().showFailText(mActivity, getResources().getString(R.string.toast_comment_fail));
                         KeyboardUtils.hideSoftKeyboard(mActivity);
                         if (keyboardDialog != null) {
                             keyboardDialog.dismiss();
@@ -447,8 +454,9 @@ public class MoreCommentActivity extends BaseActivity {
                     @Override
                     public void onSuccess(List<CommentItemBean> commentItemBeanList) {
                         // commentList holds only the top comment; its replies go into list, which
-                        // backs the adapter.
+                        // backs the adapter. Both are emptied first, so a reload repeats no rows.
                         commentList.clear();
+                        list.clear();
                         if (!StringUtil.isEmpty(commentItemBeanList)) {
                             // Only the first element is used: it is the top comment shown in the
                             // header.
@@ -502,8 +510,10 @@ public class MoreCommentActivity extends BaseActivity {
                             }
                             binding.rvMoreComment.setVisibility(View.VISIBLE);
                             commentList.addAll(commentItemBeanList);
-                            // The adapter's rows are the top comment's replies.
-                            list.addAll(commentList.get(0).getCommentList());
+                            // The adapter's rows are the top comment's replies, if it has any.
+                            if (!StringUtil.isEmpty(commentList.get(0).getCommentList())) {
+                                list.addAll(commentList.get(0).getCommentList());
+                            }
                             adapter.notifyDataSetChanged();
                         } else {
                             // An empty result hides the reply list.

@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 
+import cn.jzvd.JZMediaManager;
 import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
 
@@ -73,10 +74,10 @@ public class MyFavorActivity extends BaseActivity {
                 // Rows without R.id.video_player return null here and are skipped.
                 Jzvd videoPlayer = (Jzvd) view.findViewById(R.id.video_player);
                 if (videoPlayer != null) {
-                    // Release only when the player has a source holding its current URL and its
+                    // Release only when the player's source holds the URL that is playing and its
                     // currentScreen is not 2. releaseAllVideos is static and stops every player,
                     // not just this row's.
-                    if (videoPlayer.jzDataSource != null && videoPlayer.jzDataSource.containsTheUrl(videoPlayer.jzDataSource.getCurrentUrl())
+                    if (videoPlayer.jzDataSource != null && videoPlayer.jzDataSource.containsTheUrl(JZMediaManager.getCurrentUrl())
                             && videoPlayer.currentScreen != 2) {
                         Jzvd.releaseAllVideos();
                     }
@@ -98,6 +99,7 @@ public class MyFavorActivity extends BaseActivity {
                 // data is cleared before the request goes out, which is why onFailure still
                 // notifies the adapter.
                 data.clear();
+                homeDataAdapter.notifyDataSetChanged();
                 pageNum = 1;
                 getData(REFRESH);
             }
@@ -148,6 +150,8 @@ public class MyFavorActivity extends BaseActivity {
                         if (type == REFRESH) {
                             binding.refreshView.finishRefresh();
                         } else if (type == LOAD) {
+                            // The failed page is asked for again by the next load-more.
+                            pageNum--;
                             binding.refreshView.finishLoadMore();
                         }
                         updateEmptyOrNetErrorView(false, !TextUtils.equals(code, "-1"));

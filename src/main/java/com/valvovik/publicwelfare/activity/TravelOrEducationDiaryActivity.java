@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 
+import cn.jzvd.JZMediaManager;
 import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
 
@@ -97,11 +98,11 @@ public class TravelOrEducationDiaryActivity extends BaseActivity {
 
             @Override
             public void onChildViewDetachedFromWindow(View view) {
-                // When a row scrolls out of the list and its player has a data source, all videos
+                // When the row that holds the playing video scrolls out of the list, all videos
                 // are released so playback doesn't continue from a detached row. A player in
                 // fullscreen is left running.
                 Jzvd jzvd = view.findViewById(R.id.video_player);
-                if (jzvd != null && jzvd.jzDataSource != null && jzvd.jzDataSource.containsTheUrl(jzvd.jzDataSource.getCurrentUrl())) {
+                if (jzvd != null && jzvd.jzDataSource != null && jzvd.jzDataSource.containsTheUrl(JZMediaManager.getCurrentUrl())) {
                     // 2 = fullscreen mode
                     if (jzvd.currentScreen != 2) {
                         Jzvd.releaseAllVideos();
@@ -140,12 +141,13 @@ public class TravelOrEducationDiaryActivity extends BaseActivity {
      */
     private void initListData(final int type) {
 
-        // LOAD moves on to the next page. Any other type clears the list and restarts at page 1.
-        // The adapter is only notified once the response arrives.
+        // LOAD moves on to the next page. Any other type clears the list, tells the adapter, and
+        // restarts at page 1.
         if (type==LOAD){
             pageNum++;
         }else {
             data.clear();
+            adapter.notifyDataSetChanged();
             pageNum=1;
         }
         // The banner is fetched only on refresh, and only for typeId "5" or "8". For other types
@@ -195,6 +197,8 @@ public class TravelOrEducationDiaryActivity extends BaseActivity {
                             adapter.notifyDataSetChanged();
                             binding.refreshLayout.finishRefresh();
                         } else if (type == LOAD) {
+                            // The failed page is asked for again by the next load-more.
+                            pageNum--;
                             binding.refreshLayout.finishLoadMore();
                         }
                         // A failure always reports no data. The second flag is false only when the

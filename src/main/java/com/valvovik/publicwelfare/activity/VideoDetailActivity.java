@@ -249,6 +249,7 @@ public class VideoDetailActivity extends BaseActivity {
 
                             //对网络资源进行下载转换位图图片
                             bitmap = BitmapFactory.decodeStream(inputStream);
+                            inputStream.close();
 
                             Message message = new Message();
                             message.what = 1;
@@ -507,10 +508,11 @@ public class VideoDetailActivity extends BaseActivity {
         // the comment is not posted at all, so the text stays in the dialog.
         if (!StringUtil.isEmpty(ivCommentPath)) {
             File file = new File(ivCommentPath);
-            RequestBody requestFile = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+            RequestBody requestFile = RequestBody.create(MediaType.parse("application/octet-stream"), file);
             MultipartBody.Part.createFormData("file", file.getName(), requestFile);
 
             RequestBody requestBody = new MultipartBody.Builder()
+                    .setType(MultipartBody.FORM)
                     .addFormDataPart("type", "2")
                     .addFormDataPart("file", file.getName(), requestFile)
                     .build();
@@ -579,10 +581,12 @@ public class VideoDetailActivity extends BaseActivity {
                         ToastUtils.getInstance().showSuccessText(mActivity, getResources().getString(R.string.toast_comment_success));
                         KeyboardUtils.hideSoftKeyboard(mActivity);
                         // keyboardDialog always holds the most recently opened dialog, so a
-                        // successful send closes that one.
+                        // successful send closes that one. The comments are loaded again so the
+                        // new one shows.
                         if (keyboardDialog != null) {
                             keyboardDialog.dismiss();
                         }
+                        getCommentData();
                     }
 
                     @Override

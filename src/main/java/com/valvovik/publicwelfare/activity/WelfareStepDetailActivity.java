@@ -195,15 +195,15 @@ public class WelfareStepDetailActivity extends BaseActivity {
           }
         }
       });
-      // Only steps up while the new value is strictly below surplus. With surplus 3000 and minStep
-      // 1000, 2000 stays at 2000, because 3000 is not less than 3000.
+      // Only steps up while the new value stays within surplus. With surplus 3000 and minStep
+      // 1000, 2000 goes to 3000, and 3000 stays at 3000.
       ivAdd.setOnClickListener(new OnClickListener() {
         @Override
         public void onClick(View view) {
           String step = tvDonateStep.getText().toString();
           int stepNum = Integer.parseInt(step);
           if (stepNum < surplus) {
-            if ((stepNum + minStep) < surplus) {
+            if ((stepNum + minStep) <= surplus) {
               tvDonateStep.setText((stepNum + minStep) + "");
             } else {
               tvDonateStep.setText(stepNum + "");

@@ -95,6 +95,7 @@ public class WelfareStepRecordActivity extends BaseActivity {
     // Refresh starts again from page 1. Load-more asks for the next page number.
     if (currentType == REFRESH) {
       data.clear();
+      adapter.notifyDataSetChanged();
       pageNum = 1;
     } else {
       pageNum ++;
@@ -143,13 +144,14 @@ public class WelfareStepRecordActivity extends BaseActivity {
           @Override
           public void onFailure(String code, String errorMsg) {
             binding.tvAllDonate.setVisibility(View.GONE);
-            // Any failure, including a failed load-more, empties the whole list and shows the
-            // empty/error view.
-            data.clear();
-            adapter.notifyDataSetChanged();
+            // A failed refresh empties the list; a failed load-more keeps the loaded records and
+            // the next load-more asks for the failed page again. Both show the empty/error view.
             if (currentType == REFRESH) {
+              data.clear();
+              adapter.notifyDataSetChanged();
               binding.refreshView.finishRefresh();
             } else if (currentType == LOAD) {
+              pageNum--;
               binding.refreshView.finishLoadMore();
             }
             // Code "-1" is the only code that passes false as the second flag.
