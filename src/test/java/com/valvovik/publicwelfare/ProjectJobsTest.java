@@ -2,6 +2,7 @@ package com.valvovik.publicwelfare;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -24,6 +25,7 @@ import com.valvovik.publicwelfare.activity.AidEducationDetailActivity;
 import com.valvovik.publicwelfare.activity.FuturesEducationActivity;
 import com.valvovik.publicwelfare.activity.FuturesTravelActivity;
 import com.valvovik.publicwelfare.activity.MainActivity;
+import com.valvovik.publicwelfare.activity.MediaProvideActivity;
 import com.valvovik.publicwelfare.activity.MoreVideoActivity;
 import com.valvovik.publicwelfare.activity.PublicTravelDetailActivity;
 import com.valvovik.publicwelfare.activity.TravelOrEducationDiaryActivity;
@@ -44,15 +46,12 @@ import org.robolectric.shadows.ShadowPackageManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
-import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import stubserver.StubServer;
+import cn.jzvd.Jzvd;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -126,6 +125,15 @@ public class ProjectJobsTest extends AppTestBase {
         login("13800000001", "abc123");
         String words = "视频评论" + System.nanoTime();
         comment(video, "et_comment", words);
+        assertTrue(Host.texts(video).contains(words)); // the comments are loaded again
+        // a picture from the album goes up as a form upload first
+        host.tap("et_comment");
+        Dialog box = ((DialogFragment) ((FragmentActivity) video).getSupportFragmentManager().findFragmentByTag("dialog")).getDialog();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        givePicture(video, box, R.id.iv_album, MediaProvideActivity.CHOOSE_PICTURE_SINGLE);
+        touch(box.findViewById(R.id.tv_comment));
+        assertTrue(Host.texts(video).contains("图片评论"));
         assertTrue(Host.texts(reopen(video)).contains(words));
 
         canShare();
@@ -200,16 +208,8 @@ public class ProjectJobsTest extends AppTestBase {
     @Test
     public void shareBeforeTheDetailHasComeDoesNothing() throws Exception {
         canShare();
-        String up = System.getProperty("publicwelfare.server");
-        try (ServerSocket free = new ServerSocket(0)) {
-            System.setProperty("publicwelfare.server", "http://127.0.0.1:" + free.getLocalPort());
-        }
-        try {
-            start(AidEducationDetailActivity.class,
-                    new Intent(RuntimeEnvironment.getApplication(), AidEducationDetailActivity.class).putExtra("teachId", "401"));
-        } finally {
-            System.setProperty("publicwelfare.server", up);
-        }
+        offline(() -> start(AidEducationDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AidEducationDetailActivity.class).putExtra("teachId", "401")));
         host.tap("iv_share");
         assertEquals(0, shares());
     }
@@ -285,6 +285,7 @@ public class ProjectJobsTest extends AppTestBase {
             // past trips: full pages keep asking for more; a short page ends it
             RecyclerView trips = start(FuturesTravelActivity.class).findViewById(R.id.rv_view);
             assertEquals(10, trips.getAdapter().getItemCount());
+            offline(() -> assertEquals(10, scrollToEnd(trips))); // a failed next page is asked for again
             assertEquals(12, scrollToEnd(trips));
             assertEquals(12, scrollToEnd(trips));
             ((SmartRefreshLayout) host.current().findViewById(R.id.refresh_layout)).autoRefresh();
@@ -312,6 +313,44 @@ public class ProjectJobsTest extends AppTestBase {
     }
 
     @Test
+    public void diaryKeepsItsPlayingVideoPagesOnAfterAFailedLoadAndRefreshes() throws Exception {
+        List<JsonObject> articles = serverTable("articles");
+        List<JsonObject> added = new ArrayList<>();
+        JsonObject clip = articles.get(4).deepCopy(); // 105, the concert video
+        clip.addProperty("acticleId", "190");
+        clip.addProperty("videoId", "202");
+        clip.addProperty("releaseTime", "2020-01-05 10:00:00");
+        added.add(clip);
+        for (int i = 1; i <= 10; i++) {
+            JsonObject a = articles.get(10).deepCopy(); // 111
+            a.addProperty("acticleId", "19" + i);
+            added.add(a);
+        }
+        articles.addAll(added);
+        try {
+            Activity diary = start(TravelOrEducationDiaryActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                    TravelOrEducationDiaryActivity.class).putExtra("typeId", "3").putExtra("title", "艺术团"));
+            RecyclerView rows = diary.findViewById(R.id.rv_view);
+            // the concert plays; the other video's row above it scrolls out of the list
+            CustomJzvd concert = row(diary, R.id.rv_view, 1).findViewById(R.id.video_player);
+            play(concert);
+            rows.scrollBy(0, row(diary, R.id.rv_view, 0).getHeight() + 1);
+            assertEquals(Jzvd.CURRENT_STATE_PLAYING, concert.currentState);
+            Jzvd.releaseAllVideos();
+
+            offline(() -> assertEquals(10, scrollToEnd(rows))); // a failed next page is asked for again
+            assertEquals(13, scrollToEnd(rows));
+            // a refresh empties the list at once: scrolling before the answer comes finds no old rows
+            ((SmartRefreshLayout) diary.findViewById(R.id.refresh_layout)).autoRefresh();
+            rows.scrollBy(0, -100000);
+            Host.settle();
+            assertEquals(10, rows.getAdapter().getItemCount());
+        } finally {
+            articles.removeAll(added);
+        }
+    }
+
+    @Test
     @SuppressWarnings("unchecked")
     public void theCentresDiariesAskAgainForAPageThatFailed() throws Exception {
         List<JsonObject> articles = serverTable("articles");
@@ -329,15 +368,7 @@ public class ProjectJobsTest extends AppTestBase {
                     {"4", TravelFragment.class, R.id.rv_travel_diary}}) {
                 RecyclerView diary = homePage((String) centre[0], (Class<? extends Fragment>) centre[1]).findViewById((Integer) centre[2]);
                 assertEquals(10, diary.getAdapter().getItemCount());
-                String up = System.getProperty("publicwelfare.server");
-                try (ServerSocket free = new ServerSocket(0)) {
-                    System.setProperty("publicwelfare.server", "http://127.0.0.1:" + free.getLocalPort());
-                }
-                try {
-                    assertEquals(10, diaryToEnd(diary)); // the next page fails on the way
-                } finally {
-                    System.setProperty("publicwelfare.server", up);
-                }
+                offline(() -> assertEquals(10, diaryToEnd(diary))); // the next page fails on the way
                 assertEquals(11, diaryToEnd(diary)); // and comes on the next pull
             }
         } finally {
@@ -399,17 +430,6 @@ public class ProjectJobsTest extends AppTestBase {
         }
         Host.settle();
         return diary.getAdapter().getItemCount();
-    }
-
-    /** A live table of the stub server's data, for a test that needs more rows than the seed has. */
-    @SuppressWarnings("unchecked")
-    private static List<JsonObject> serverTable(String name) throws Exception {
-        Field field = StubServer.class.getDeclaredField("store");
-        field.setAccessible(true);
-        Object store = field.get(server);
-        Method table = store.getClass().getDeclaredMethod("table", String.class);
-        table.setAccessible(true);
-        return (List<JsonObject>) table.invoke(store, name);
     }
 
     /** The row at this position of a list on the screen. */
