@@ -145,7 +145,7 @@ public class ArticleViewHistoryActivity extends BaseActivity {
                             pageNum--;
                             binding.refreshLayout.finishLoadMore();
                         }
-                        updateEmptyOrNetErrorView(false, !TextUtils.equals(code, "-1"));
+                        updateEmptyOrNetErrorView(data.size() > 0, !TextUtils.equals(code, "-1"));
                     }
                 });
     }

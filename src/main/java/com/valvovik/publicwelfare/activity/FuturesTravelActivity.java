@@ -125,7 +125,7 @@ public class FuturesTravelActivity extends BaseActivity {
                     binding.refreshLayout.finishLoadMore();
                 }
                 // The second flag is false only for failure code "-1".
-                updateEmptyOrNetErrorView(false, !TextUtils.equals(code, "-1"));
+                updateEmptyOrNetErrorView(data.size() > 0, !TextUtils.equals(code, "-1"));
             }
         });
     }

@@ -176,7 +176,7 @@ public class LoveHeartImageActivity extends BaseActivity {
                         }
                         // Only code "-1" passes false as the second flag, every other code passes
                         // true.
-                        updateEmptyOrNetErrorView(false, !TextUtils.equals(code, "-1"));
+                        updateEmptyOrNetErrorView(data.size() > 0, !TextUtils.equals(code, "-1"));
                     }
                 });
     }

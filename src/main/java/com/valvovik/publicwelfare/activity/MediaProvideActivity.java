@@ -214,11 +214,15 @@ public class MediaProvideActivity extends BaseActivity {
                     protected ArrayList<String> doInBackground(ArrayList<String>... strings) {
                         ArrayList<String> photoPaths = new ArrayList<>();
                         // Files that no longer exist are dropped, so the returned list can be
-                        // shorter than the chosen list. The chosen files are the user's own and
-                        // are kept.
+                        // shorter than the chosen list.
                         for (String photoPath : strings[0]) {
                             File file = new File(photoPath);
                             if (file.exists()) {
+                                // Only a camera shot is this activity's own file; a chosen image
+                                // is the user's and is kept.
+                                if (mode == TAKE_PICTURE) {
+                                    tempPaths.add(photoPath);
+                                }
                                 photoPaths.add(ImageUtil.compressImageToFile(photoPath, compressFormat, 85));
                             }
                         }

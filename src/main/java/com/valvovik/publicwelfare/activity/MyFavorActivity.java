@@ -154,7 +154,7 @@ public class MyFavorActivity extends BaseActivity {
                             pageNum--;
                             binding.refreshView.finishLoadMore();
                         }
-                        updateEmptyOrNetErrorView(false, !TextUtils.equals(code, "-1"));
+                        updateEmptyOrNetErrorView(data.size() > 0, !TextUtils.equals(code, "-1"));
                     }
                 });
     }

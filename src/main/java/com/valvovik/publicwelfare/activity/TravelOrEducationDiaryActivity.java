@@ -201,9 +201,9 @@ public class TravelOrEducationDiaryActivity extends BaseActivity {
                             pageNum--;
                             binding.refreshLayout.finishLoadMore();
                         }
-                        // A failure always reports no data. The second flag is false only when the
+                        // Rows already loaded stay shown. The second flag is false only when the
                         // code is "-1".
-                        updateEmptyOrNetErrorView(false, !TextUtils.equals(code, "-1"));
+                        updateEmptyOrNetErrorView(data.size() > 0, !TextUtils.equals(code, "-1"));
                     }
                 });
     }

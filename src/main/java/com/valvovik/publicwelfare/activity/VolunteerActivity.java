@@ -125,7 +125,7 @@ public class VolunteerActivity extends BaseActivity {
                             pageNum--;
                             binding.refreshLayout.finishLoadMore();
                         }
-                        updateEmptyOrNetErrorView(false, !TextUtils.equals(code, "-1"));
+                        updateEmptyOrNetErrorView(data.size() > 0, !TextUtils.equals(code, "-1"));
                     }
                 });
     }

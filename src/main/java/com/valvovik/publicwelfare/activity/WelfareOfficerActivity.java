@@ -137,7 +137,7 @@ public class WelfareOfficerActivity extends BaseActivity {
                             pageNum--;
                             binding.refreshView.finishLoadMore();
                         }
-                        updateEmptyOrNetErrorView(false, !TextUtils.equals(code, "-1"));
+                        updateEmptyOrNetErrorView(data.size() > 0, !TextUtils.equals(code, "-1"));
                     }
                 });
     }

@@ -145,7 +145,8 @@ public class WelfareStepRecordActivity extends BaseActivity {
           public void onFailure(String code, String errorMsg) {
             binding.tvAllDonate.setVisibility(View.GONE);
             // A failed refresh empties the list; a failed load-more keeps the loaded records and
-            // the next load-more asks for the failed page again. Both show the empty/error view.
+            // the next load-more asks for the failed page again. The empty/error view shows only
+            // when no record is left.
             if (currentType == REFRESH) {
               data.clear();
               adapter.notifyDataSetChanged();
@@ -155,7 +156,7 @@ public class WelfareStepRecordActivity extends BaseActivity {
               binding.refreshView.finishLoadMore();
             }
             // Code "-1" is the only code that passes false as the second flag.
-            updateEmptyOrNetErrorView(false, !TextUtils.equals(code, "-1"));
+            updateEmptyOrNetErrorView(data.size() > 0, !TextUtils.equals(code, "-1"));
           }
         });
   }

@@ -207,9 +207,9 @@ public class HomeDataFragment extends BaseFragment {
                                 pageNum--;
                                 binding.refreshLayout.finishLoadMore();
                             }
-                            // The first argument is always false here, even if earlier pages are
-                            // still in the list. The second argument is false only for code "-1".
-                            updateEmptyOrNetErrorView(false, !TextUtils.equals(code, "-1"));
+                            // Earlier pages still in the list count as data. The second argument is
+                            // false only for code "-1".
+                            updateEmptyOrNetErrorView(data.size() > 0, !TextUtils.equals(code, "-1"));
                         }
                     });
 
@@ -254,7 +254,7 @@ public class HomeDataFragment extends BaseFragment {
                                     pageNum--;
                                     binding.refreshLayout.finishLoadMore();
                                 }
-                                updateEmptyOrNetErrorView(false, !TextUtils.equals(code, "-1"));
+                                updateEmptyOrNetErrorView(data.size() > 0, !TextUtils.equals(code, "-1"));
                             }
                         });
             } else {
@@ -316,7 +316,7 @@ public class HomeDataFragment extends BaseFragment {
                                     pageNum--;
                                     binding.refreshLayout.finishLoadMore();
                                 }
-                                updateEmptyOrNetErrorView(false, !TextUtils.equals(code, "-1"));
+                                updateEmptyOrNetErrorView(data.size() > 0, !TextUtils.equals(code, "-1"));
                             }
                         });
             }

@@ -241,7 +241,7 @@ public class TroupeDataFragment extends BaseFragment {
                             }
                             // A "-1" code passes false as the second flag. Any other code passes
                             // true.
-                            updateEmptyOrNetErrorView(false, !TextUtils.equals(code, "-1"));
+                            updateEmptyOrNetErrorView(articleData.size() > 0, !TextUtils.equals(code, "-1"));
                         }
                     });
         } else if (this.type == 2) {
