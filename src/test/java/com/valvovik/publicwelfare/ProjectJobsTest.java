@@ -6,7 +6,6 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.graphics.Bitmap;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
@@ -44,8 +43,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -232,16 +229,7 @@ public class ProjectJobsTest extends AppTestBase {
         assertEquals(words, comments.remove(comments.size() - 1).get("commentContent").getAsString());
         click(mine.findViewById(R.id.tv_reply));
         DialogFragment reply = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("dialog");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        reply.getDialog().findViewById(R.id.iv_album).performClick();
-        Intent asked = shadowOf(detail).getNextStartedActivityForResult().intent;
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        File png = new File(detail.getCacheDir(), "reply.png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        // answered as the picture screen would
-        shadowOf(detail).receiveResult(asked, Activity.RESULT_OK, new Intent().putExtra("path", png.getPath()));
+        givePicture(detail, reply.getDialog(), R.id.iv_album, MediaProvideActivity.CHOOSE_PICTURE_SINGLE);
         ((EditText) reply.getDialog().findViewById(R.id.et_comment)).setText("谢谢");
         int before = comments.size();
         click(reply.getDialog().findViewById(R.id.tv_comment));

@@ -557,7 +557,7 @@ public class PublicTravelDetailActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(String code, String errorMsg) {
-                        //图片随失败的评论作废，重发时重新上传
+                        // The picture goes with the failed comment; the next send uploads its own.
                         imageUrlBean = null;
                         ToastUtils.getInstance().showFailText(mActivity, getResources().getString(R.string.toast_comment_fail));
                     }
