@@ -7,12 +7,10 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -411,12 +409,7 @@ public class ProjectJobsTest extends AppTestBase {
     private static int diaryToEnd(RecyclerView diary) {
         View page = (View) diary.getParent().getParent();
         page.scrollTo(0, 100000);
-        View pull = (View) page.getParent();
-        long t = SystemClock.uptimeMillis();
-        for (int[] step : new int[][]{{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, -40}, {MotionEvent.ACTION_MOVE, -400}, {MotionEvent.ACTION_UP, -400}}) {
-            pull.dispatchTouchEvent(MotionEvent.obtain(t, t, step[0], pull.getWidth() / 2f, pull.getHeight() / 2f + step[1], 0));
-        }
-        Host.settle();
+        drag((View) page.getParent(), -400);
         return diary.getAdapter().getItemCount();
     }
 

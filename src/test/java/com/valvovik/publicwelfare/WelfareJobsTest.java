@@ -355,7 +355,8 @@ public class WelfareJobsTest extends AppTestBase {
             ((SmartRefreshLayout) albums.findViewById(R.id.refresh)).autoRefresh();
             grid.scrollBy(0, -100000); // before the answer comes: no old rows
             Host.settle();
-            assertEquals(10, grid.getAdapter().getItemCount());
+            // page 1 again (a list that ends on screen may go on to page 2 at once)
+            assertTrue(grid.getAdapter().getItemCount() >= 10);
         } finally {
             photos.removeAll(added);
         }
@@ -405,6 +406,11 @@ public class WelfareJobsTest extends AppTestBase {
             feed.scrollBy(0, 1000); // and scrolled on before the first page comes back
             Host.settle();
             assertEquals(10, feed.getAdapter().getItemCount());
+            View pull = tab.findViewById(R.id.refresh_layout);
+            offline(() -> drag(pull, -400)); // a failed next page is asked for again
+            assertEquals(10, feed.getAdapter().getItemCount());
+            drag(pull, -400);
+            assertEquals(11, feed.getAdapter().getItemCount());
         });
     }
 
