@@ -889,7 +889,7 @@ public class ArticleDetailActivity extends SwipeBackActivity {
         if (mArticleEntity.getPhoto() == null || mArticleEntity.getPhoto().size() == 0) {
           umImage = new UMImage(mActivity, R.drawable.ic_share_welfare);
         } else {
-          umImage = new UMImage(mActivity, (String) mArticleEntity.getPhoto().get(0));
+          umImage = new UMImage(mActivity, mArticleEntity.getPhoto().get(0));
         }
         umImage.compressStyle = UMImage.CompressStyle.SCALE;
         web.setThumb(umImage);
