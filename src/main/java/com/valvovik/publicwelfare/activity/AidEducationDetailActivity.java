@@ -454,9 +454,9 @@ public class AidEducationDetailActivity extends BaseActivity {
             MultipartBody.Part.createFormData("file", file.getName(), requestFile);
             // The multipart body carries a "type" field of "2" and the image under the "file" part
             // name.
-            MultipartBody body1 = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("type", "2")
+            MultipartBody requestBody = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("type", "2")
                     .addFormDataPart("file", file.getName(), requestFile).build();
-            HttpUtil.getDefault(UrlService.class).uploadImg(body1)
+            HttpUtil.getDefault(UrlService.class).uploadImg(requestBody)
                     .compose(Api.<ImageUrlBean>handlerResult())
                     .subscribe(new RequestCallBack<ImageUrlBean>(mActivity, true) {
                         @Override

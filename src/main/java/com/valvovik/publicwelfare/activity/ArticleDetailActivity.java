@@ -537,14 +537,14 @@ public class ArticleDetailActivity extends SwipeBackActivity {
       RequestBody requestFile =
           RequestBody.create(MediaType.parse("application/octet-stream"), file);
       MultipartBody.Part.createFormData("file", file.getName(), requestFile);
-      RequestBody body1 =
+      RequestBody requestBody =
           new MultipartBody.Builder()
               .setType(MultipartBody.FORM)
               .addFormDataPart("type", "2")
               .addFormDataPart("file", file.getName(), requestFile)
               .build();
       HttpUtil.getDefault(UrlService.class)
-          .uploadImg(body1)
+          .uploadImg(requestBody)
           .compose(Api.handlerResult())
           .subscribe(
               new RequestCallBack<ImageUrlBean>(mActivity, true) {
