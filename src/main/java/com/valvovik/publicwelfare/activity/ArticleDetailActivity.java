@@ -129,7 +129,7 @@ public class ArticleDetailActivity extends SwipeBackActivity {
     // 页面加载完成前先不加载网络图片
     settings.setBlockNetworkImage(true);
     binding.webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
-    if (Build.VERSION.SDK_INT >= 21) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       // On API 21 and above, this lets a secure page load insecure subresources, which the
       // platform blocks there by default.
       binding.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);

@@ -310,7 +310,7 @@ public class HelpKidsActivity extends BaseActivity {
         mListPopupWindow.setWidth(AppUtil.dip2px(150));
         mListPopupWindow.setModal(true);
         // setDropDownGravity is only called on API levels above 19.
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             mListPopupWindow.setDropDownGravity(Gravity.LEFT);
         }
         int pos;
