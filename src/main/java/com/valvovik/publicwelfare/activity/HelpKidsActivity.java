@@ -127,7 +127,7 @@ public class HelpKidsActivity extends BaseActivity {
         Glide.with(binding.ivTop).load(SpUtil.getStringData("recipient.top"))
                 .apply(options)
                 .into(binding.ivTop);
-        binding.rlStatus.setOnClickListener(new android.view.View.OnClickListener() {
+        binding.rlStatus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //资助状态筛选按钮
