@@ -113,7 +113,7 @@ public class LoveHeartImageActivity extends BaseActivity {
                 boolean isOffsetZero = firstVisibleItem[0] == 1 || firstVisibleItem[1] == 1;
 
                 //控件移动停止了
-                if (newState == 0 && isOffsetZero) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && isOffsetZero) {
                     // 使分配到每列的item数目重新计算
                     layoutManager.invalidateSpanAssignments();
                 }
@@ -129,10 +129,10 @@ public class LoveHeartImageActivity extends BaseActivity {
     }
 
     /**
-     * type1 is REFRESH or LOAD and only selects how the adapter is notified; the field type is the
+     * loadType is REFRESH or LOAD and only selects how the adapter is notified; the field type is the
      * server query value.
      */
-    private void getData(final int type1) {
+    private void getData(final int loadType) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("pageNo", pageNo);
         map.put("pageSize", pageSize);
@@ -148,7 +148,7 @@ public class LoveHeartImageActivity extends BaseActivity {
                             data.addAll(result);
                         }
 
-                        if (type1 == REFRESH) {
+                        if (loadType == REFRESH) {
                             binding.refresh.finishRefresh();
                             loveHeartAdapter.notifyDataSetChanged();
                         } else {
@@ -166,7 +166,7 @@ public class LoveHeartImageActivity extends BaseActivity {
                     public void onFailure(String code, String errorMsg) {
                         // A failed refresh empties the list; a failed load-more keeps the loaded
                         // items and steps the page back, so the next load-more asks for it again.
-                        if (type1 == REFRESH) {
+                        if (loadType == REFRESH) {
                             data.clear();
                             loveHeartAdapter.notifyDataSetChanged();
                             binding.refresh.finishRefresh();
