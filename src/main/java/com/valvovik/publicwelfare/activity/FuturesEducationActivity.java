@@ -92,10 +92,10 @@ public class FuturesEducationActivity extends BaseActivity{
         map.put("pageSize", pageSize);
         HttpUtil.getDefault(UrlService.class).futuresEducationList(map).compose(Api.handlerResult()).subscribe(new RequestCallBack<List<EducationBean>>(mActivity) {
             @Override
-            public void onSuccess(List<EducationBean> futuresTravelBeans) {
+            public void onSuccess(List<EducationBean> educationBeans) {
                 // A null or empty page adds nothing, but the flags below are still updated.
-                if (!StringUtil.isEmpty(futuresTravelBeans)) {
-                    data.addAll(futuresTravelBeans);
+                if (!StringUtil.isEmpty(educationBeans)) {
+                    data.addAll(educationBeans);
                 }
                 if (type == REFRESH) {
                     binding.refreshLayout.finishRefresh();
