@@ -241,7 +241,7 @@ public class MediaProvideActivity extends BaseActivity {
             if (file.exists()) {
                 Uri uri;
                 //android 7.0系统解决拍照的问题
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     uri = FileProvider.getUriForFile(mActivity, "com.valvovik.publicwelfare.provider", file);
                 } else {
                     uri = Uri.fromFile(file);

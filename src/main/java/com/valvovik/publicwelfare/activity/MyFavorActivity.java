@@ -74,11 +74,11 @@ public class MyFavorActivity extends BaseActivity {
                 // Rows without R.id.video_player return null here and are skipped.
                 Jzvd videoPlayer = (Jzvd) view.findViewById(R.id.video_player);
                 if (videoPlayer != null) {
-                    // Release only when the player's source holds the URL that is playing and its
-                    // currentScreen is not 2. releaseAllVideos is static and stops every player,
+                    // Release only when the player's source holds the URL that is playing and it
+                    // is not full screen. releaseAllVideos is static and stops every player,
                     // not just this row's.
                     if (videoPlayer.jzDataSource != null && videoPlayer.jzDataSource.containsTheUrl(JZMediaManager.getCurrentUrl())
-                            && videoPlayer.currentScreen != 2) {
+                            && videoPlayer.currentScreen != Jzvd.SCREEN_WINDOW_FULLSCREEN) {
                         Jzvd.releaseAllVideos();
                     }
                 }

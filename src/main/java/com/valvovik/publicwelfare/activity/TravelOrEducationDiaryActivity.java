@@ -103,8 +103,7 @@ public class TravelOrEducationDiaryActivity extends BaseActivity {
                 // fullscreen is left running.
                 Jzvd jzvd = view.findViewById(R.id.video_player);
                 if (jzvd != null && jzvd.jzDataSource != null && jzvd.jzDataSource.containsTheUrl(JZMediaManager.getCurrentUrl())) {
-                    // 2 = fullscreen mode
-                    if (jzvd.currentScreen != 2) {
+                    if (jzvd.currentScreen != Jzvd.SCREEN_WINDOW_FULLSCREEN) {
                         Jzvd.releaseAllVideos();
                     }
                 }

@@ -10,6 +10,7 @@ import android.os.Message;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 
 import cn.jzvd.JZDataSource;
@@ -136,9 +137,7 @@ public class VideoDetailActivity extends BaseActivity {
                 String videoUrl = UrlService.ShareVideoDetailUrl + videoBean.getVideoId();
                 UMVideo umVideo = new UMVideo(videoUrl);
                 UMImageMark imageMark = new UMImageMark();
-                // 17 equals Gravity.CENTER, so the video label is drawn at the centre of the
-                // thumbnail.
-                imageMark.setGravity(17);
+                imageMark.setGravity(Gravity.CENTER);
                 imageMark.setMarkBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.ic_video_label));
                 UMImage image = new UMImage(mActivity, bitmap, imageMark);
                 image.compressStyle = UMImage.CompressStyle.SCALE;

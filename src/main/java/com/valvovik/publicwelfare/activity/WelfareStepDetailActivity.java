@@ -3,6 +3,7 @@ package com.valvovik.publicwelfare.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.app.AlertDialog;
 import android.text.Html;
@@ -222,9 +223,9 @@ public class WelfareStepDetailActivity extends BaseActivity {
         }
       });
       donateStepDialog.show();
-      // ColorDrawable(0) is fully transparent, so only the inflated layout is visible. The
+      // The transparent background leaves only the inflated layout visible. The
       // MATCH_PARENT layout makes the dialog window fill the screen.
-      donateStepDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+      donateStepDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
       donateStepDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
           ViewGroup.LayoutParams.MATCH_PARENT);
     }
@@ -303,7 +304,7 @@ public class WelfareStepDetailActivity extends BaseActivity {
             .error(R.drawable.ic_default_banner))
         .into(binding.ivImg);
     alertDialog.show();
-    alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+    alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     alertDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
         ViewGroup.LayoutParams.MATCH_PARENT);
   }
