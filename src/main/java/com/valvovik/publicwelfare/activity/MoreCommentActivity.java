@@ -462,8 +462,8 @@ public class MoreCommentActivity extends BaseActivity {
                             // header.
                             commentItemBean = commentItemBeanList.get(0);
                             if (commentItemBean != null) {
-                                if (!StringUtil.isEmpty(MoreCommentActivity.this.commentItemBean.getCommentList())) {
-                                    size = MoreCommentActivity.this.commentItemBean.getCommentList().size();
+                                if (!StringUtil.isEmpty(commentItemBean.getCommentList())) {
+                                    size = commentItemBean.getCommentList().size();
                                     // The title shows the reply count, e.g. 5 replies give
                                     // "共5条回复". It is set only when there is at least one reply.
                                     ToolBarUtil.getInstance(mActivity).setTitle("共" + size + "条回复").build();

@@ -72,7 +72,7 @@ public class MyFavorActivity extends BaseActivity {
             @Override
             public void onChildViewDetachedFromWindow(@NonNull View view) {
                 // Rows without R.id.video_player return null here and are skipped.
-                Jzvd videoPlayer = (Jzvd) view.findViewById(R.id.video_player);
+                Jzvd videoPlayer = view.findViewById(R.id.video_player);
                 if (videoPlayer != null) {
                     // Release only when the player's source holds the URL that is playing and it
                     // is not full screen. releaseAllVideos is static and stops every player,
