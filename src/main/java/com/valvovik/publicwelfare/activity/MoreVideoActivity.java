@@ -138,18 +138,18 @@ public class MoreVideoActivity extends BaseActivity {
                 .compose(Api.handlerResult())
                 .subscribe(new RequestCallBack<List<VideoBean>>(mActivity) {
                     @Override
-                    public void onSuccess(List<VideoBean> futuresTravelBeans) {
-                        if (!StringUtil.isEmpty(futuresTravelBeans)) {
+                    public void onSuccess(List<VideoBean> videoBeans) {
+                        if (!StringUtil.isEmpty(videoBeans)) {
                             if (type == REFRESH){
                                 // Only a refresh splits off item 0; later pages go into the list
                                 // whole. A full page 1 of 10 gives 9 list rows, which is why the
                                 // load-more check subtracts one (9 >= 10*1-1).
-                                topBean = futuresTravelBeans.get(0);
-                                if (futuresTravelBeans.size() > 1) {
-                                    data.addAll(futuresTravelBeans.subList(1, futuresTravelBeans.size()));
+                                topBean = videoBeans.get(0);
+                                if (videoBeans.size() > 1) {
+                                    data.addAll(videoBeans.subList(1, videoBeans.size()));
                                 }
                             }else {
-                                data.addAll(futuresTravelBeans);
+                                data.addAll(videoBeans);
                             }
                         } else if (type == REFRESH) {
                             topBean = null;

@@ -100,9 +100,9 @@ public class MyCommentActivity extends BaseActivity {
                 .compose(Api.handlerResult())
                 .subscribe(new RequestCallBack<List<ArticleCommentEntity>>(mActivity) {
                     @Override
-                    public void onSuccess(List<ArticleCommentEntity> articleHistoryBeans) {
-                        if (!StringUtil.isEmpty(articleHistoryBeans)) {
-                            data.addAll(articleHistoryBeans);
+                    public void onSuccess(List<ArticleCommentEntity> commentEntities) {
+                        if (!StringUtil.isEmpty(commentEntities)) {
+                            data.addAll(commentEntities);
                         }
                         myCommentAdapter.notifyDataSetChanged();
                         if (type == REFRESH) {

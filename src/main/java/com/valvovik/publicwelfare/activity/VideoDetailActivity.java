@@ -109,9 +109,9 @@ public class VideoDetailActivity extends BaseActivity {
                 .compose(Api.handlerResult())
                 .subscribe(new RequestCallBack<VideoBean>(mActivity) {
                     @Override
-                    public void onSuccess(VideoBean object) {
-                        if (object != null) {
-                            videoBean = object;
+                    public void onSuccess(VideoBean result) {
+                        if (result != null) {
+                            videoBean = result;
                             setVideoData();
                             getCommentData();
                         }
@@ -472,15 +472,15 @@ public class VideoDetailActivity extends BaseActivity {
                 .compose(Api.handlerResult())
                 .subscribe(new RequestCallBack<List<CommentItemBean>>(mActivity) {
                     @Override
-                    public void onSuccess(List<CommentItemBean> object) {
+                    public void onSuccess(List<CommentItemBean> commentItemBeans) {
                         // The list is cleared first, so an empty or failed response never leaves
                         // stale comments behind. The empty branch only swaps visibility and does
                         // not notify the adapter because the list view is hidden.
                         commentList.clear();
-                        if (!StringUtil.isEmpty(object)) {
+                        if (!StringUtil.isEmpty(commentItemBeans)) {
                             binding.rvComment.setVisibility(View.VISIBLE);
                             binding.tvNoData.setVisibility(View.GONE);
-                            commentList.addAll(object);
+                            commentList.addAll(commentItemBeans);
                             commentAdapter.notifyDataSetChanged();
                         } else {
                             binding.tvNoData.setVisibility(View.VISIBLE);
@@ -521,8 +521,8 @@ public class VideoDetailActivity extends BaseActivity {
                     .compose(Api.handlerResult())
                     .subscribe(new RequestCallBack<ImageUrlBean>(mActivity, true) {
                         @Override
-                        public void onSuccess(ImageUrlBean object) {
-                            imageUrlBean = object;
+                        public void onSuccess(ImageUrlBean bean) {
+                            imageUrlBean = bean;
                             addComment(comment, commentType);
                         }
 
@@ -677,14 +677,14 @@ public class VideoDetailActivity extends BaseActivity {
                 .compose(Api.handlerResult())
                 .subscribe(new RequestCallBack<ThumbBean>(mActivity) {
                     @Override
-                    public void onSuccess(ThumbBean object) {
+                    public void onSuccess(ThumbBean thumbBean) {
                         //取消点赞成功
-                        if (object != null) {
+                        if (thumbBean != null) {
                             itemBean.setIsThumb(0);
                             // The count comes from the server's total rather than a local
                             // decrement, so it stays correct when others like the comment at the
                             // same time.
-                            itemBean.setThumbNum(object.getAllThumbNum());
+                            itemBean.setThumbNum(thumbBean.getAllThumbNum());
                             commentAdapter.notifyItemChanged(position);
                         }
                     }
@@ -711,13 +711,13 @@ public class VideoDetailActivity extends BaseActivity {
                 .compose(Api.handlerResult())
                 .subscribe(new RequestCallBack<ThumbBean>(mActivity) {
                     @Override
-                    public void onSuccess(ThumbBean object) {
+                    public void onSuccess(ThumbBean thumbBean) {
                         //点赞成功
-                        if (object != null) {
+                        if (thumbBean != null) {
                             // The like state and count are updated only after the server confirms.
                             // A failed request leaves the row unchanged.
                             itemBean.setIsThumb(1);
-                            itemBean.setThumbNum(object.getAllThumbNum());
+                            itemBean.setThumbNum(thumbBean.getAllThumbNum());
                             commentAdapter.notifyItemChanged(position);
                         }
                     }
