@@ -58,8 +58,8 @@ public class ArtTextOrImageAdapter extends RecyclerView.Adapter<ArtTextOrImageAd
         ViewGroup.LayoutParams params = holder.binding.llHonor.getLayoutParams();
         // A row that is one text piece whose trimmed content is exactly the two characters
         // backslash and n counts as blank. llHonor is then shrunk to zero size and hidden.
-        if (organizationHonorBean.getRowContentDtoList().size() == 1 && organizationHonorBean.getRowContentDtoList().get(0).getContentType() == 1 && organizationHonorBean.getRowContentDtoList().get(0).getContent() != null && ((OrganizationHonorBean.RowContentDtoListBean) organizationHonorBean.getRowContentDtoList().get(0)).getContent().trim().toString().contains("\\n")
-                && ((OrganizationHonorBean.RowContentDtoListBean) organizationHonorBean.getRowContentDtoList().get(0)).getContent().trim().toString().length() == 2) {
+        if (organizationHonorBean.getRowContentDtoList().size() == 1 && organizationHonorBean.getRowContentDtoList().get(0).getContentType() == 1 && organizationHonorBean.getRowContentDtoList().get(0).getContent() != null && organizationHonorBean.getRowContentDtoList().get(0).getContent().trim().contains("\\n")
+                && organizationHonorBean.getRowContentDtoList().get(0).getContent().trim().length() == 2) {
             params.height = 0;
             params.width = 0;
             holder.binding.llHonor.setVisibility(View.GONE);
@@ -94,7 +94,7 @@ public class ArtTextOrImageAdapter extends RecyclerView.Adapter<ArtTextOrImageAd
                         // only if it contains a space. Other text is appended raw, with no leading
                         // newline.
                         if (contentDtoListBean.getContent().contains(" ")) {
-                            String content = contentDtoListBean.getContent().trim().toString();
+                            String content = contentDtoListBean.getContent().trim();
                             // The two placeholder characters are painted transparent over indices
                             // 0 to 2. They take up width as a first-line indent but cannot be
                             // seen.

@@ -147,8 +147,8 @@ public class FeedBackImageAdapter extends BaseAdapter {
         private ImageView deleteView;
 
         public ViewHolder(View v) {
-            imageView = (ImageView) v.findViewById(R.id.iv_image);
-            deleteView = (ImageView) v.findViewById(R.id.iv_delete_image);
+            imageView = v.findViewById(R.id.iv_image);
+            deleteView = v.findViewById(R.id.iv_delete_image);
 
 
         }

@@ -13,7 +13,6 @@ import com.bumptech.glide.request.RequestOptions;
 import com.example.skn.framework.util.StringUtil;
 import com.valvovik.publicwelfare.R;
 import com.valvovik.publicwelfare.bean.LovePhotoBean;
-import com.valvovik.publicwelfare.bean.PhotoBean;
 import com.valvovik.publicwelfare.databinding.ItemLoveHeartBinding;
 import com.valvovik.publicwelfare.util.ImagePreviewUtil;
 import com.valvovik.publicwelfare.view.OnNoDoubleClickListener;
@@ -51,10 +50,10 @@ public class LoveHeartAdapter extends RecyclerView.Adapter<LoveHeartAdapter.Love
         params.width = (int) itemWidth;
         // The photo list must have at least one entry, since get(0) is read here. The scale is
         // cell width divided by the first photo's width; for example, 530 / 1060 = 0.5.
-        float rate = (itemWidth + 0.0f) / ((PhotoBean) lovePhotoBean.getPhotoList().get(0)).getProtoWidth();
+        float rate = itemWidth / lovePhotoBean.getPhotoList().get(0).getProtoWidth();
         // Height keeps the first photo's aspect ratio; for example, an original height of 800
         // times 0.5 gives 400.
-        params.height = (int) (((PhotoBean) lovePhotoBean.getPhotoList().get(0)).getProtoHeight() * rate);
+        params.height = (int) (lovePhotoBean.getPhotoList().get(0).getProtoHeight() * rate);
         holder.binding.ivImg.setLayoutParams(params);
         // override() makes Glide decode at the cell size computed above, not at the image's full
         // size.
