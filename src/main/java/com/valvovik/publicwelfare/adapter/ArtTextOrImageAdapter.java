@@ -135,7 +135,7 @@ public class ArtTextOrImageAdapter extends RecyclerView.Adapter<ArtTextOrImageAd
                             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                             // The image size is capped by the display width: a 1080 px wide
                             // display allows at most 1080 x 2160.
-                            WindowManager wm = (WindowManager) mContext.getSystemService(mContext.WINDOW_SERVICE);
+                            WindowManager wm = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
                             int width = wm.getDefaultDisplay().getWidth();
                             imageView.setLayoutParams(layoutParams);
                             imageView.setMaxWidth(width);
