@@ -31,9 +31,7 @@ public class ArtAdapter extends RecyclerView.Adapter<ArtAdapter.ArtViewHolder> {
     @Override
     public ArtViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ItemArtBinding mBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.item_art, parent, false);
-        ArtViewHolder mViewHolder = new ArtViewHolder(mBinding);
-
-        return mViewHolder;
+        return new ArtViewHolder(mBinding);
     }
 
     @Override

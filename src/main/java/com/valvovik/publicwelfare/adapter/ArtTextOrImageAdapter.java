@@ -44,9 +44,7 @@ public class ArtTextOrImageAdapter extends RecyclerView.Adapter<ArtTextOrImageAd
     @Override
     public ArtViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ItemArtTextOrImageBinding mBinding = DataBindingUtil.inflate(LayoutInflater.from(mContext), R.layout.item_art_text_or_image, parent, false);
-        ArtViewHolder mViewHolder = new ArtViewHolder(mBinding);
-
-        return mViewHolder;
+        return new ArtViewHolder(mBinding);
     }
 
     @Override

@@ -44,8 +44,7 @@ public class ArticleAdapter extends RecyclerView.Adapter<ArticleAdapter.ArticleV
     @Override
     public ArticleViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ItemArticleLayoutBinding articleLayoutBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.item_article_layout, parent, false);
-        ArticleViewHolder mViewHolder = new ArticleViewHolder(articleLayoutBinding);
-        return mViewHolder;
+        return new ArticleViewHolder(articleLayoutBinding);
     }
 
     @Override

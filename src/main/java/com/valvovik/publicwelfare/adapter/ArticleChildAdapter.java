@@ -36,8 +36,7 @@ public class ArticleChildAdapter extends RecyclerView.Adapter<ArticleChildAdapte
     @Override
     public ArticleChildViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ItemArticleHelpKidsBinding kidsBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.item_article_help_kids, parent, false);
-        ArticleChildViewHolder mViewHolder = new ArticleChildViewHolder(kidsBinding);
-        return mViewHolder;
+        return new ArticleChildViewHolder(kidsBinding);
     }
 
     @Override

@@ -39,8 +39,7 @@ public class ArticleHistoryAdapter extends RecyclerView.Adapter<ArticleHistoryAd
     @Override
     public ArticleHistoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ItemHomeDataTypeOneBinding oneBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.item_home_data_type_one, parent, false);
-        ArticleHistoryViewHolder mViewHolder = new ArticleHistoryViewHolder(oneBinding);
-        return mViewHolder;
+        return new ArticleHistoryViewHolder(oneBinding);
     }
 
     @Override

@@ -205,11 +205,9 @@ public class HomeDataAdapter extends RecyclerView.Adapter<HomeDataAdapter.HomeDa
                             holder.oneBinding.ivImg.setVisibility(View.GONE);
                             holder.oneBinding.tvDesc.setVisibility(View.GONE);
                             if (article.getPhoto().size() > 3) {
-                                GridViewAdapter adapter = new GridViewAdapter(context, article.getPhoto().subList(0, 3));
-                                holder.oneBinding.gridview.setAdapter(adapter);
+                                holder.oneBinding.gridview.setAdapter(new GridViewAdapter(context, article.getPhoto().subList(0, 3)));
                             } else {
-                                GridViewAdapter adapter = new GridViewAdapter(context, article.getPhoto());
-                                holder.oneBinding.gridview.setAdapter(adapter);
+                                holder.oneBinding.gridview.setAdapter(new GridViewAdapter(context, article.getPhoto()));
                             }
                         }
                     }

@@ -135,8 +135,7 @@ public class MoreCommentAdapter extends RecyclerView.Adapter<MoreCommentAdapter.
             holder.binding.tvContent.setText(builder);
             // A transparent highlight stops a tapped span from painting a selection background.
             holder.binding.tvContent.setHighlightColor(context.getResources().getColor(android.R.color.transparent));
-            CommentMovementMethod cmm = new CommentMovementMethod(context.getResources().getColor(android.R.color.transparent), context.getResources().getColor(android.R.color.transparent));
-            holder.binding.tvContent.setMovementMethod(cmm);
+            holder.binding.tvContent.setMovementMethod(new CommentMovementMethod(context.getResources().getColor(android.R.color.transparent), context.getResources().getColor(android.R.color.transparent)));
         }
 
         // 0 is drawn as unliked and 1 as liked. Any other value leaves the colour and icon from
@@ -248,10 +247,8 @@ public class MoreCommentAdapter extends RecyclerView.Adapter<MoreCommentAdapter.
     /*设置span颜色点击实现*/
     private SpannableString setClickableSpan(String name) {
         SpannableString spannableString;
-        SpannableString valueString;
         if (!TextUtils.isEmpty(name)) {
-            valueString = new SpannableString(name);
-            spannableString = valueString;
+            spannableString = new SpannableString(name);
             ClickableSpan clickableSpan = new ClickableSpan() {
                 @Override
                 public void onClick(@NonNull View widget) {
@@ -279,10 +276,8 @@ public class MoreCommentAdapter extends RecyclerView.Adapter<MoreCommentAdapter.
     /*设置span颜色点击实现*/
     private SpannableString setImageClickableSpan(String name, final CommentBean bean) {
         SpannableString spannableString;
-        SpannableString valueString;
         if (!TextUtils.isEmpty(name)) {
-            valueString = new SpannableString(name);
-            spannableString = valueString;
+            spannableString = new SpannableString(name);
             ClickableSpan clickableSpan = new ClickableSpan() {
                 @Override
                 public void onClick(@NonNull View widget) {
