@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import cn.jzvd.JZDataSource;
+import cn.jzvd.Jzvd;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -63,8 +64,7 @@ public class ArticleHistoryAdapter extends RecyclerView.Adapter<ArticleHistoryAd
             // the data source.
             JZDataSource dataSource = new JZDataSource(article.getVideo().getUrl(), "");
             dataSource.objects = new Object[]{article};
-            // 1: list screen mode of the player
-            holder.oneBinding.videoPlayer.setUp(dataSource, 1);
+            holder.oneBinding.videoPlayer.setUp(dataSource, Jzvd.SCREEN_WINDOW_LIST);
             Glide.with(context).load(article.getVideo().getFrameUrl()).into(holder.oneBinding.videoPlayer.thumbImageView);
             // The row index is recorded on the player. The title and back button are hidden
             // because the player sits inside a list row.

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 import cn.jzvd.JZDataSource;
+import cn.jzvd.Jzvd;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -52,7 +53,7 @@ public class BannerAdapter implements BGABanner.Adapter<View, BannerEntity> {
             // The video is wrapped in an article and carried as the single entry of the data
             // source's objects array.
             jzDataSource.objects = new Object[]{article};
-            jzvd.setUp(jzDataSource, 0);
+            jzvd.setUp(jzDataSource, Jzvd.SCREEN_WINDOW_NORMAL);
             Glide.with(itemView.getContext())
                     .load(model.getVideo().getFrameUrl())
                     .into(jzvd.thumbImageView);

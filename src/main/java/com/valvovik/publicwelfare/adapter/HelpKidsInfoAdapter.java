@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import cn.jzvd.JZDataSource;
+import cn.jzvd.Jzvd;
 
 import com.bumptech.glide.Glide;
 import com.example.skn.framework.util.StringUtil;
@@ -120,7 +121,7 @@ public class HelpKidsInfoAdapter extends RecyclerView.Adapter<HelpKidsInfoAdapte
                     // The article is attached to the data source together with the video URL.
                     JZDataSource jzDataSource = new JZDataSource(articleEntity.getVideo().getUrl(), "");
                     jzDataSource.objects = new Object[]{articleEntity};
-                    holder.binding.videoView.setUp(jzDataSource, 1);
+                    holder.binding.videoView.setUp(jzDataSource, Jzvd.SCREEN_WINDOW_LIST);
                     // The video's frame image fills the player's thumbnail before playback.
                     Glide.with(context).load(articleEntity.getVideo().getFrameUrl())
                             .into(holder.binding.videoView.thumbImageView);
@@ -172,7 +173,7 @@ public class HelpKidsInfoAdapter extends RecyclerView.Adapter<HelpKidsInfoAdapte
                     ArticleEntity articleEntity = new ArticleEntity();
                     articleEntity.setVideo(recipientDynamicBean.getVideo());
                     jzDataSource.objects = new Object[]{articleEntity};
-                    holder.binding.videoView.setUp(jzDataSource, 1);
+                    holder.binding.videoView.setUp(jzDataSource, Jzvd.SCREEN_WINDOW_LIST);
                     Glide.with(context).load(recipientDynamicBean.getVideo().getFrameUrl())
                             .into(holder.binding.videoView.thumbImageView);
                     //防止播放列表其他条目上的video展示异常视频

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import cn.jzvd.JZDataSource;
+import cn.jzvd.Jzvd;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -170,7 +171,7 @@ public class HomeDataAdapter extends RecyclerView.Adapter<HomeDataAdapter.HomeDa
                     holder.oneBinding.videoPlayer.setVisibility(View.VISIBLE);
                     JZDataSource jzDataSource = new JZDataSource(article.getVideo().getUrl(), "");
                     jzDataSource.objects = new Object[]{article};
-                    holder.oneBinding.videoPlayer.setUp(jzDataSource, 1);
+                    holder.oneBinding.videoPlayer.setUp(jzDataSource, Jzvd.SCREEN_WINDOW_LIST);
                     Glide.with(context).load(article.getVideo().getFrameUrl())
                             .into(holder.oneBinding.videoPlayer.thumbImageView);
                     //防止播放列表其他条目上的video展示异常视频

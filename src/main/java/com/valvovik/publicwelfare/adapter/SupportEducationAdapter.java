@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import cn.jzvd.JZDataSource;
+import cn.jzvd.Jzvd;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -67,7 +68,7 @@ public class SupportEducationAdapter extends RecyclerView.Adapter<SupportEducati
                     JZDataSource jzDataSource = new JZDataSource(articleEntity.getVideo().getUrl(), "");
                     // The article object travels with the player's data source.
                     jzDataSource.objects = new Object[]{articleEntity};
-                    holder.oneBinding.videoPlayer.setUp(jzDataSource, 1);
+                    holder.oneBinding.videoPlayer.setUp(jzDataSource, Jzvd.SCREEN_WINDOW_LIST);
                     Glide.with(context).load(articleEntity.getVideo().getFrameUrl()).into(holder.oneBinding.videoPlayer.thumbImageView);
                     // This is reset on every bind because the holder may previously have served
                     // another position.
