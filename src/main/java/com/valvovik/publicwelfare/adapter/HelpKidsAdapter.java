@@ -51,7 +51,7 @@ public class HelpKidsAdapter extends RecyclerView.Adapter<HelpKidsAdapter.HelpKi
             area=StringUtil.isEmpty(recipientChildEntity.getProvinceName())?"":recipientChildEntity.getProvinceName();
             address=area+" "+(StringUtil.isEmpty(recipientChildEntity.getCityName())?"":recipientChildEntity.getCityName());
         }
-        String t=" ";
+        String space=" ";
         if (TextUtils.isEmpty(recipientChildEntity.getNation())) {
             nation = "";
         } else {
@@ -64,7 +64,7 @@ public class HelpKidsAdapter extends RecyclerView.Adapter<HelpKidsAdapter.HelpKi
         }
         // The line reads two spaces, nation, two spaces, age, two spaces, address. Empty parts
         // keep their spaces, so with only an address it starts with six spaces.
-        holder.binding.tvAgeNationAddress.setText(t+t+nation+t+t+correctAge+t+t+address);
+        holder.binding.tvAgeNationAddress.setText(space+space+nation+space+space+correctAge+space+space+address);
         // The help time is blank when support months are empty. Age status 2 always shows the
         // 18-and-over total and ignores fund status.
         if (!TextUtils.isEmpty(recipientChildEntity.getSupportMonth())){

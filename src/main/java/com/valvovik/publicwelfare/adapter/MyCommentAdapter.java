@@ -131,8 +131,8 @@ public class MyCommentAdapter extends RecyclerView.Adapter<MyCommentAdapter.MyCo
                 if (StringUtil.isEmpty(articleCommentEntity.getArticleData().getActicleUrl())) {
                     Glide.with(mContext).load(R.drawable.ic_article_no_image).into(holder.binding.ivArticleImage);
                 } else {
-                    RequestOptions options1 = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).error(R.drawable.ic_article_default).placeholder(R.drawable.ic_article_default);
-                    Glide.with(mContext).load(articleCommentEntity.getArticleData().getActicleUrl()).apply(options1).into(holder.binding.ivArticleImage);
+                    RequestOptions articleOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).error(R.drawable.ic_article_default).placeholder(R.drawable.ic_article_default);
+                    Glide.with(mContext).load(articleCommentEntity.getArticleData().getActicleUrl()).apply(articleOptions).into(holder.binding.ivArticleImage);
                 }
                 // An empty article id or the literal "0" means the target was deleted; the deleted
                 // box is shown in place of llArticle.
@@ -160,7 +160,7 @@ public class MyCommentAdapter extends RecyclerView.Adapter<MyCommentAdapter.MyCo
                     // The video badge is hidden first so that only type 2 shows it, even on a
                     // reused holder.
                     holder.binding.flVideoLabel.setVisibility(View.GONE);
-                    RequestOptions options1 = new RequestOptions().
+                    RequestOptions articleOptions = new RequestOptions().
                             diskCacheStrategy(DiskCacheStrategy.RESOURCE).
                             error(R.drawable.ic_article_default).
                             placeholder(R.drawable.ic_article_default);
@@ -170,30 +170,30 @@ public class MyCommentAdapter extends RecyclerView.Adapter<MyCommentAdapter.MyCo
                         if (StringUtil.isEmpty(articleCommentEntity.getArticleData().getActicleUrl())) {
                             Glide.with(mContext).load(R.drawable.ic_article_no_image).into(holder.binding.ivArticleImage);
                         } else {
-                            Glide.with(mContext).load(articleCommentEntity.getArticleData().getActicleUrl()).apply(options1).into(holder.binding.ivArticleImage);
+                            Glide.with(mContext).load(articleCommentEntity.getArticleData().getActicleUrl()).apply(articleOptions).into(holder.binding.ivArticleImage);
                         }
                     } else if (articleCommentEntity.getArticleData().getCommentArticleType() == 2) {//视频类型
                         // The title is shown as "name:description", e.g. "Intro:Day one" for name
                         // "Intro" and description "Day one".
                         holder.binding.tvArticleTitle.setText(articleCommentEntity.getArticleData().getArticleVideoDto().getAttachName() + ":" + articleCommentEntity.getArticleData().getArticleVideoDto().getDescribe());
                         holder.binding.flVideoLabel.setVisibility(View.VISIBLE);
-                        Glide.with(mContext).load(articleCommentEntity.getArticleData().getArticleVideoDto().getFrameUrl()).apply(options1).into(holder.binding.ivArticleImage);
+                        Glide.with(mContext).load(articleCommentEntity.getArticleData().getArticleVideoDto().getFrameUrl()).apply(articleOptions).into(holder.binding.ivArticleImage);
                     } else if (articleCommentEntity.getArticleData().getCommentArticleType() == 3) {//出行列表
                         // The travel count is put on a second line, e.g. title "Trip" and count 3
                         // give "Trip\n第3次出行".
                         holder.binding.tvArticleTitle.setText(articleCommentEntity.getArticleData().getTravelAndTeachDto().getTitle() + "\n第" + articleCommentEntity.getArticleData().getTravelAndTeachDto().getCount() + "次出行");
-                        RequestOptions options2 = new RequestOptions().
+                        RequestOptions travelOptions = new RequestOptions().
                                 diskCacheStrategy(DiskCacheStrategy.RESOURCE).
                                 error(R.drawable.ic_travel_futures_list_default).
                                 placeholder(R.drawable.ic_travel_futures_list_default);
-                        Glide.with(mContext).load(articleCommentEntity.getArticleData().getTravelAndTeachDto().getLogo()).apply(options2).into(holder.binding.ivArticleImage);
+                        Glide.with(mContext).load(articleCommentEntity.getArticleData().getTravelAndTeachDto().getLogo()).apply(travelOptions).into(holder.binding.ivArticleImage);
                     } else if (articleCommentEntity.getArticleData().getCommentArticleType() == 4) {//支教列表
                         holder.binding.tvArticleTitle.setText(articleCommentEntity.getArticleData().getTravelAndTeachDto().getTitle());
-                        RequestOptions options2 = new RequestOptions().
+                        RequestOptions educationOptions = new RequestOptions().
                                 diskCacheStrategy(DiskCacheStrategy.RESOURCE).
                                 error(R.drawable.ic_education_futures_list_default).
                                 placeholder(R.drawable.ic_education_futures_list_default);
-                        Glide.with(mContext).load(articleCommentEntity.getArticleData().getTravelAndTeachDto().getLogo()).apply(options2).into(holder.binding.ivArticleImage);
+                        Glide.with(mContext).load(articleCommentEntity.getArticleData().getTravelAndTeachDto().getLogo()).apply(educationOptions).into(holder.binding.ivArticleImage);
                     }
                     holder.binding.llArticle.setOnClickListener(new OnNoDoubleClickListener() {
                         @Override

@@ -44,13 +44,13 @@ public class OfficerBannerAdapter implements BGABanner.Adapter<View, ThreeOffice
             WelfareOfficerEntity officerEntity3 = model.getEntity3();
             // One set of options is shared by all three loads. ALL caches both the source image
             // and the cropped, rounded result.
-            RequestOptions options2 = new RequestOptions()
+            RequestOptions options = new RequestOptions()
                     .transforms(new CenterCrop(), new RoundedCorners(10))
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .error(R.drawable.ic_gygs_default_square)
                     .placeholder(R.drawable.ic_gygs_default_square);
             Glide.with(context).load(officerEntity1.getUrl())
-                    .apply(options2)
+                    .apply(options)
                     .into((ImageView) officerView1.findViewById(R.id.iv_officer_head));
             ((TextView) officerView1.findViewById(R.id.tv_officer_name)).setText(officerEntity1.getName());
             ((TextView) officerView1.findViewById(R.id.tv_officer_place)).setText(officerEntity1.getDuty());
@@ -65,7 +65,7 @@ public class OfficerBannerAdapter implements BGABanner.Adapter<View, ThreeOffice
             if (officerEntity2 != null) {
                 officerView2.setVisibility(View.VISIBLE);
                 Glide.with(context).load(officerEntity2.getUrl())
-                        .apply(options2)
+                        .apply(options)
                         .into((ImageView) officerView2.findViewById(R.id.iv_officer_head));
                 ((TextView) officerView2.findViewById(R.id.tv_officer_name)).setText(officerEntity2.getName());
                 ((TextView) officerView2.findViewById(R.id.tv_officer_place)).setText(officerEntity2.getDuty());
@@ -85,7 +85,7 @@ public class OfficerBannerAdapter implements BGABanner.Adapter<View, ThreeOffice
             if (officerEntity3 != null) {
                 officerView3.setVisibility(View.VISIBLE);
                 Glide.with(context).load(officerEntity3.getUrl())
-                        .apply(options2)
+                        .apply(options)
                         .into((ImageView) officerView3.findViewById(R.id.iv_officer_head));
                 ((TextView) officerView3.findViewById(R.id.tv_officer_name)).setText(officerEntity3.getName());
                 ((TextView) officerView3.findViewById(R.id.tv_officer_place)).setText(officerEntity3.getDuty());

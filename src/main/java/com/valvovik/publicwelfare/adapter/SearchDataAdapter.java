@@ -171,10 +171,10 @@ public class SearchDataAdapter extends RecyclerView.Adapter<SearchDataAdapter.Se
                 // A null or empty nation, province or city becomes an empty string, so "null"
                 // never appears, but the separating spaces stay. A sex value of 1 gets the first
                 // label and any other value gets the second.
-                String zl = (childEntity.getSex() == 1 ? "男  " : "女  ") +
+                String profile = (childEntity.getSex() == 1 ? "男  " : "女  ") +
                         childEntity.getCorrectAge() + "  " + (StringUtil.isEmpty(childEntity.getNation()) ? "" : childEntity.getNation())
                         + "  " + (StringUtil.isEmpty(childEntity.getProvinceName()) ? "" : childEntity.getProvinceName()) + " " + (StringUtil.isEmpty(childEntity.getCityName()) ? "" : childEntity.getCityName());
-                holder.threeBinding.tvZiliao.setText(zl);
+                holder.threeBinding.tvZiliao.setText(profile);
 
 
                 if (!TextUtils.isEmpty(searchText)) {
@@ -217,13 +217,13 @@ public class SearchDataAdapter extends RecyclerView.Adapter<SearchDataAdapter.Se
                 holder.fourBinding.tvDescribe.setText("第" + travelBean.getTravelCount() + "次出行");
 
                 if (!TextUtils.isEmpty(searchText)) {
-                    SpannableString ssName1 = new SpannableString(travelBean.getTitle());
-                    int index1 = travelBean.getTitle().toLowerCase().indexOf(searchText.toLowerCase());
-                    if (index1 > -1) {
+                    SpannableString ssTitle = new SpannableString(travelBean.getTitle());
+                    int index = travelBean.getTitle().toLowerCase().indexOf(searchText.toLowerCase());
+                    if (index > -1) {
                         ForegroundColorSpan fccsRed = new ForegroundColorSpan(context.getResources().getColor(R.color.color_CE3334));
-                        ssName1.setSpan(fccsRed, index1, index1 + searchText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        ssTitle.setSpan(fccsRed, index, index + searchText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
-                    holder.fourBinding.tvTitle.setText(ssName1);
+                    holder.fourBinding.tvTitle.setText(ssTitle);
                 } else {
                     holder.fourBinding.tvTitle.setText(travelBean.getTitle());
                 }
@@ -241,13 +241,13 @@ public class SearchDataAdapter extends RecyclerView.Adapter<SearchDataAdapter.Se
             case 5:
                 final EducationBean educationBean = searchDot.getTeachList().get(getItemPosByPostion(position));
                 if (!TextUtils.isEmpty(searchText)) {
-                    SpannableString ssName1 = new SpannableString(educationBean.getTitle());
-                    int index1 = educationBean.getTitle().toLowerCase().indexOf(searchText.toLowerCase());
-                    if (index1 > -1) {
+                    SpannableString ssTitle = new SpannableString(educationBean.getTitle());
+                    int index = educationBean.getTitle().toLowerCase().indexOf(searchText.toLowerCase());
+                    if (index > -1) {
                         ForegroundColorSpan fccsRed = new ForegroundColorSpan(context.getResources().getColor(R.color.color_CE3334));
-                        ssName1.setSpan(fccsRed, index1, index1 + searchText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        ssTitle.setSpan(fccsRed, index, index + searchText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
-                    holder.fiveBinding.tvTitle.setText(ssName1);
+                    holder.fiveBinding.tvTitle.setText(ssTitle);
                 } else {
                     holder.fiveBinding.tvTitle.setText(educationBean.getTitle());
                 }

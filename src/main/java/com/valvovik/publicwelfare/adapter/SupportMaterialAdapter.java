@@ -40,14 +40,14 @@ public class SupportMaterialAdapter extends RecyclerView.Adapter<SupportMaterial
      @Override
      public void onBindViewHolder(SupportMaterialViewHolder holder, int position) {
           // These labels do not depend on position, yet they are rebuilt and reset on every bind.
-          SpannableString s1 = TextFormatUtil.formatText("捐赠人", 4);
-          SpannableString s2 = TextFormatUtil.formatText("受益人", 4);
-          SpannableString s3 = TextFormatUtil.formatText("物资价值", 4);
-          SpannableString s4 = TextFormatUtil.formatText("捐赠时间", 4);
-          holder.binding.tvTitleDonor.setText(new SpannableStringBuilder().append(s1).append(":"));
-          holder.binding.tvTitleFavoree.setText(new SpannableStringBuilder().append(s2).append(":"));
-          holder.binding.tvTitleMaterial.setText(new SpannableStringBuilder().append(s3).append(":"));
-          holder.binding.tvTitleDate.setText(new SpannableStringBuilder().append(s4).append(":"));
+          SpannableString donorLabel = TextFormatUtil.formatText("捐赠人", 4);
+          SpannableString favoreeLabel = TextFormatUtil.formatText("受益人", 4);
+          SpannableString materialLabel = TextFormatUtil.formatText("物资价值", 4);
+          SpannableString dateLabel = TextFormatUtil.formatText("捐赠时间", 4);
+          holder.binding.tvTitleDonor.setText(new SpannableStringBuilder().append(donorLabel).append(":"));
+          holder.binding.tvTitleFavoree.setText(new SpannableStringBuilder().append(favoreeLabel).append(":"));
+          holder.binding.tvTitleMaterial.setText(new SpannableStringBuilder().append(materialLabel).append(":"));
+          holder.binding.tvTitleDate.setText(new SpannableStringBuilder().append(dateLabel).append(":"));
           SupportMaterialBean.MaterialsBean bean = list.get(position);
           // A null bean leaves the recycled holder's previous texts in place.
           if (bean != null) {
