@@ -46,9 +46,9 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
     private List<CommentBean> commentList;
     private OnItemClickListener onItemClickListener;
 
-    public CommentAdapter(Activity context, List<CommentItemBean> commentList) {
+    public CommentAdapter(Activity context, List<CommentItemBean> commentItemBeans) {
         this.context = context;
-        this.commentItemBeans = commentList;
+        this.commentItemBeans = commentItemBeans;
         this.commentList = new ArrayList<>();
     }
 
@@ -89,7 +89,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
 
         holder.binding.commentView.setOnItemClickListener(new CommentView.OnItemClickListener() {
             @Override
-            public void onItemClick(int position1, CommentBean commentBean) {
+            public void onItemClick(int replyPosition, CommentBean commentBean) {
                 if (onItemClickListener != null) {
                     // Reports this row's adapter position. The reply's index inside CommentView is
                     // dropped.

@@ -89,9 +89,9 @@ public class ItemDataAdapter extends RecyclerView.Adapter<ItemDataAdapter.ItemDa
 
         ItemItemDataLayoutBinding binding;
 
-        public ItemDataViewHolder(ItemItemDataLayoutBinding itemOneLayoutBinding) {
-            super(itemOneLayoutBinding.getRoot());
-            this.binding = itemOneLayoutBinding;
+        public ItemDataViewHolder(ItemItemDataLayoutBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
         }
     }
 }
