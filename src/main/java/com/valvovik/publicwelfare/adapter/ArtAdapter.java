@@ -30,8 +30,8 @@ public class ArtAdapter extends RecyclerView.Adapter<ArtAdapter.ArtViewHolder> {
 
     @Override
     public ArtViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ItemArtBinding mBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.item_art, parent, false);
-        return new ArtViewHolder(mBinding);
+        ItemArtBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.item_art, parent, false);
+        return new ArtViewHolder(binding);
     }
 
     @Override

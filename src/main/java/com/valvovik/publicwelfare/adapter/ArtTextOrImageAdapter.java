@@ -43,8 +43,8 @@ public class ArtTextOrImageAdapter extends RecyclerView.Adapter<ArtTextOrImageAd
 
     @Override
     public ArtViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ItemArtTextOrImageBinding mBinding = DataBindingUtil.inflate(LayoutInflater.from(mContext), R.layout.item_art_text_or_image, parent, false);
-        return new ArtViewHolder(mBinding);
+        ItemArtTextOrImageBinding binding = DataBindingUtil.inflate(LayoutInflater.from(mContext), R.layout.item_art_text_or_image, parent, false);
+        return new ArtViewHolder(binding);
     }
 
     @Override
