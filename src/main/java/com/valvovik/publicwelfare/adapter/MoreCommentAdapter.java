@@ -78,7 +78,6 @@ public class MoreCommentAdapter extends RecyclerView.Adapter<MoreCommentAdapter.
 
             Glide.with(holder.binding.ivHead).load(bean.getCommentPhoto()).apply(new RequestOptions().placeholder(R.drawable.ic_default_user_head).error(R.drawable.ic_default_user_head).transform(new CircleCrop())).into(holder.binding.ivHead);
 
-            String headId = bean.getCommentToComentPeopleId();
             boolean hasReply = false;
             // The "回复@name:" prefix is built only when getIsRevert() returns 0. Any other value
             // shows the plain content plus an optional thumbnail.
