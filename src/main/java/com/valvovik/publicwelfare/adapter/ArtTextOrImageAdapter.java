@@ -43,10 +43,8 @@ public class ArtTextOrImageAdapter extends RecyclerView.Adapter<ArtTextOrImageAd
 
     @Override
     public ArtViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ItemArtTextOrImageBinding mBinding = DataBindingUtil.inflate(LayoutInflater.from(mContext), R.layout.item_art_text_or_image, parent, false);
-        ArtViewHolder mViewHolder = new ArtViewHolder(mBinding);
-
-        return mViewHolder;
+        ItemArtTextOrImageBinding binding = DataBindingUtil.inflate(LayoutInflater.from(mContext), R.layout.item_art_text_or_image, parent, false);
+        return new ArtViewHolder(binding);
     }
 
     @Override
@@ -58,8 +56,8 @@ public class ArtTextOrImageAdapter extends RecyclerView.Adapter<ArtTextOrImageAd
         ViewGroup.LayoutParams params = holder.binding.llHonor.getLayoutParams();
         // A row that is one text piece whose trimmed content is exactly the two characters
         // backslash and n counts as blank. llHonor is then shrunk to zero size and hidden.
-        if (organizationHonorBean.getRowContentDtoList().size() == 1 && organizationHonorBean.getRowContentDtoList().get(0).getContentType() == 1 && organizationHonorBean.getRowContentDtoList().get(0).getContent() != null && ((OrganizationHonorBean.RowContentDtoListBean) organizationHonorBean.getRowContentDtoList().get(0)).getContent().trim().toString().contains("\\n")
-                && ((OrganizationHonorBean.RowContentDtoListBean) organizationHonorBean.getRowContentDtoList().get(0)).getContent().trim().toString().length() == 2) {
+        if (organizationHonorBean.getRowContentDtoList().size() == 1 && organizationHonorBean.getRowContentDtoList().get(0).getContentType() == 1 && organizationHonorBean.getRowContentDtoList().get(0).getContent() != null && organizationHonorBean.getRowContentDtoList().get(0).getContent().trim().contains("\\n")
+                && organizationHonorBean.getRowContentDtoList().get(0).getContent().trim().length() == 2) {
             params.height = 0;
             params.width = 0;
             holder.binding.llHonor.setVisibility(View.GONE);
@@ -94,7 +92,7 @@ public class ArtTextOrImageAdapter extends RecyclerView.Adapter<ArtTextOrImageAd
                         // only if it contains a space. Other text is appended raw, with no leading
                         // newline.
                         if (contentDtoListBean.getContent().contains(" ")) {
-                            String content = contentDtoListBean.getContent().trim().toString();
+                            String content = contentDtoListBean.getContent().trim();
                             // The two placeholder characters are painted transparent over indices
                             // 0 to 2. They take up width as a first-line indent but cannot be
                             // seen.
@@ -135,7 +133,7 @@ public class ArtTextOrImageAdapter extends RecyclerView.Adapter<ArtTextOrImageAd
                             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                             // The image size is capped by the display width: a 1080 px wide
                             // display allows at most 1080 x 2160.
-                            WindowManager wm = (WindowManager) mContext.getSystemService(mContext.WINDOW_SERVICE);
+                            WindowManager wm = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
                             int width = wm.getDefaultDisplay().getWidth();
                             imageView.setLayoutParams(layoutParams);
                             imageView.setMaxWidth(width);

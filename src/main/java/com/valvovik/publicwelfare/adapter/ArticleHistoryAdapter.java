@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import cn.jzvd.JZDataSource;
+import cn.jzvd.Jzvd;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -39,8 +40,7 @@ public class ArticleHistoryAdapter extends RecyclerView.Adapter<ArticleHistoryAd
     @Override
     public ArticleHistoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ItemHomeDataTypeOneBinding oneBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.item_home_data_type_one, parent, false);
-        ArticleHistoryViewHolder mViewHolder = new ArticleHistoryViewHolder(oneBinding);
-        return mViewHolder;
+        return new ArticleHistoryViewHolder(oneBinding);
     }
 
     @Override
@@ -64,8 +64,7 @@ public class ArticleHistoryAdapter extends RecyclerView.Adapter<ArticleHistoryAd
             // the data source.
             JZDataSource dataSource = new JZDataSource(article.getVideo().getUrl(), "");
             dataSource.objects = new Object[]{article};
-            // 1: list screen mode of the player
-            holder.oneBinding.videoPlayer.setUp(dataSource, 1);
+            holder.oneBinding.videoPlayer.setUp(dataSource, Jzvd.SCREEN_WINDOW_LIST);
             Glide.with(context).load(article.getVideo().getFrameUrl()).into(holder.oneBinding.videoPlayer.thumbImageView);
             // The row index is recorded on the player. The title and back button are hidden
             // because the player sits inside a list row.
