@@ -155,7 +155,7 @@ public class ItemHomeDataTypeTwoBinding extends ViewDataBinding {
     public static ItemHomeDataTypeTwoBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
         // With a null parent, the root's layout_ params are not applied and the view is left
         // unattached.
-        return bind(inflater.inflate(R.layout.item_home_data_type_two, (ViewGroup) null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.item_home_data_type_two, null, false), bindingComponent);
     }
 
     @NonNull

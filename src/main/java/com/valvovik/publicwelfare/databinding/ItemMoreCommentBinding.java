@@ -72,7 +72,7 @@ public class ItemMoreCommentBinding extends ViewDataBinding {
         this.ivHead = (ImageView) bindings[1];
         this.mboundView0 = (LinearLayout) bindings[0];
         // Clears the root's layout marker tag, so binding the same view again fails the tag check.
-        this.mboundView0.setTag((Object) null);
+        this.mboundView0.setTag(null);
         this.tvContent = (EmojiTextView) bindings[5];
         this.tvLike = (TextView) bindings[7];
         this.tvName = (TextView) bindings[2];
@@ -107,7 +107,7 @@ public class ItemMoreCommentBinding extends ViewDataBinding {
     @NonNull
     public static ItemMoreCommentBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
         // Null parent: the root's layout_ params are ignored and nothing is attached.
-        return bind(inflater.inflate(R.layout.item_more_comment, (ViewGroup) null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.item_more_comment, null, false), bindingComponent);
     }
 
     @NonNull

@@ -89,7 +89,7 @@ public class ItemMyCommentBinding extends ViewDataBinding {
         this.llArticleDelete = (LinearLayout) bindings[10];
         this.mboundView0 = (RelativeLayout) bindings[0];
         // Clears the root's layout marker tag, so a second bind on this view fails the tag check.
-        this.mboundView0.setTag((Object) null);
+        this.mboundView0.setTag(null);
         this.tvArticleTitle = (EmojiTextView) bindings[9];
         this.tvDeleteTitle = (EmojiTextView) bindings[11];
         this.tvMsgContent = (EmojiTextView) bindings[4];
@@ -125,7 +125,7 @@ public class ItemMyCommentBinding extends ViewDataBinding {
     @NonNull
     public static ItemMyCommentBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
         // Null parent: the root's layout_ params are not applied and the view is left unattached.
-        return bind(inflater.inflate(R.layout.item_my_comment, (ViewGroup) null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.item_my_comment, null, false), bindingComponent);
     }
 
     @NonNull

@@ -84,7 +84,7 @@ public class ItemMyMessageBinding extends ViewDataBinding {
         this.llArticleDelete = (LinearLayout) bindings[9];
         this.mboundView0 = (RelativeLayout) bindings[0];
         // Clears the root's layout marker tag, so binding the same view again fails the tag check.
-        this.mboundView0.setTag((Object) null);
+        this.mboundView0.setTag(null);
         this.tvArticleTitle = (EmojiTextView) bindings[8];
         this.tvDeleteTitle = (EmojiTextView) bindings[10];
         this.tvMsgContent = (EmojiTextView) bindings[4];
@@ -118,7 +118,7 @@ public class ItemMyMessageBinding extends ViewDataBinding {
     @NonNull
     public static ItemMyMessageBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
         // Null parent: the root's layout_ params are ignored and nothing is attached.
-        return bind(inflater.inflate(R.layout.item_my_message, (ViewGroup) null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.item_my_message, null, false), bindingComponent);
     }
 
     @NonNull
