@@ -95,7 +95,7 @@ public class ItemMoreCommentBinding extends ViewDataBinding {
         if ("layout/item_more_comment_0".equals(view.getTag())) {
             return new ItemMoreCommentBinding(bindingComponent, view);
         } else {
-            throw new RuntimeException("view tag isn\'t correct on view:" + view.getTag());
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
     }
 

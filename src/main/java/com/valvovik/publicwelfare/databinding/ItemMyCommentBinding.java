@@ -113,7 +113,7 @@ public class ItemMyCommentBinding extends ViewDataBinding {
         if ("layout/item_my_comment_0".equals(view.getTag())) {
             return new ItemMyCommentBinding(bindingComponent, view);
         } else {
-            throw new RuntimeException("view tag isn\'t correct on view:" + view.getTag());
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
     }
 

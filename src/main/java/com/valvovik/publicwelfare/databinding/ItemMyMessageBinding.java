@@ -106,7 +106,7 @@ public class ItemMyMessageBinding extends ViewDataBinding {
         if ("layout/item_my_message_0".equals(view.getTag())) {
             return new ItemMyMessageBinding(bindingComponent, view);
         } else {
-            throw new RuntimeException("view tag isn\'t correct on view:" + view.getTag());
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
     }
 
