@@ -183,13 +183,7 @@ public class ItemHomeDataTypeTwoBinding extends ViewDataBinding {
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            boolean pending;
-            if (this.mDirtyFlags != 0L) {
-                pending = true;
-            } else {
-                pending = false;
-            }
-            return pending;
+            return this.mDirtyFlags != 0L;
         }
     }
 
@@ -205,15 +199,13 @@ public class ItemHomeDataTypeTwoBinding extends ViewDataBinding {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId){
         // No observable fields are registered, so a change is never reported.
-        boolean changed = false;
-        return changed;
+        return false;
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable){
         // Reports every variable id as handled while storing nothing.
-        boolean handled = true;
-        return handled;
+        return true;
     }
 
 

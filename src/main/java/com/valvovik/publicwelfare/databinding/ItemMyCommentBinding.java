@@ -148,12 +148,7 @@ public class ItemMyCommentBinding extends ViewDataBinding {
 
     public boolean hasPendingBindings() {
         synchronized (this) {
-            boolean pending = false;
-            if (this.mDirtyFlags != 0L) {
-                pending = true;
-            }
-
-            return pending;
+            return this.mDirtyFlags != 0L;
         }
     }
 
