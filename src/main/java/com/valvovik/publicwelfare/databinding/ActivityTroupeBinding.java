@@ -160,7 +160,7 @@ public class ActivityTroupeBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityTroupeBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
-        // Guards the cast-free constructor. A view inflated from any other layout would put the
+        // Guards the constructor's casts. A view inflated from any other layout would put the
         // wrong view types in the slots.
         if (!"layout/activity_troupe_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
