@@ -120,8 +120,7 @@ public class HomeDataFragment extends BaseFragment {
                 initListData(REFRESH);
             }
         });
-        LinearLayoutManager managers = new LinearLayoutManager(mActivity);
-        binding.rvView.setLayoutManager(managers);
+        binding.rvView.setLayoutManager(new LinearLayoutManager(mActivity));
         adapter = new HomeDataAdapter(mActivity, data, isHeadLine);
         adapter.setTravelClickListener(new HomeDataAdapter.HomeTravelClickListener() {
             @Override
@@ -144,8 +143,8 @@ public class HomeDataFragment extends BaseFragment {
                 // only when the detached row's player holds the URL that is playing.
                 Jzvd jzvd = (Jzvd) view.findViewById(R.id.video_player);
                 if (jzvd != null && jzvd.jzDataSource != null && jzvd.jzDataSource.containsTheUrl(JZMediaManager.getCurrentUrl())) {
-                    // 2: full-screen playback keeps running
-                    if (jzvd.currentScreen != 2) {
+                    // full-screen playback keeps running
+                    if (jzvd.currentScreen != Jzvd.SCREEN_WINDOW_FULLSCREEN) {
                         Jzvd.releaseAllVideos();
                     }
                 }

@@ -103,8 +103,8 @@ public class TroupeDataFragment extends BaseFragment {
                     // Acts only on rows whose player has a data source containing the URL that is
                     // playing. Rows without a player return null and are skipped.
                     if (jzvd != null && jzvd.jzDataSource != null && jzvd.jzDataSource.containsTheUrl(JZMediaManager.getCurrentUrl())) {
-                        // 2 = full-screen mode; keep playing while full screen
-                        if (jzvd.currentScreen != 2) {
+                        // keep playing while full screen
+                        if (jzvd.currentScreen != Jzvd.SCREEN_WINDOW_FULLSCREEN) {
                             Jzvd.releaseAllVideos();
                         }
                     }
