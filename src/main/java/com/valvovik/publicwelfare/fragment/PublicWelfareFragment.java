@@ -371,7 +371,7 @@ public class PublicWelfareFragment extends BaseFragment {
               if (welfareArtBean.getIsShowExternalOfficer() == 1) {
                 binding.rlExternalOfficer.setVisibility(View.VISIBLE);
                 binding.flExternalOfficer.setVisibility(View.VISIBLE);
-                initOfficer1(welfareArtBean.getExternalOfficerList());
+                initExternalOfficer(welfareArtBean.getExternalOfficerList());
               } else {
                 binding.rlExternalOfficer.setVisibility(View.GONE);
                 binding.flExternalOfficer.setVisibility(View.GONE);
@@ -431,7 +431,7 @@ public class PublicWelfareFragment extends BaseFragment {
    * Same paging as initOfficer, but for the external-expert carousel. The padding nulls are added
    * to the list taken straight from the response.
    */
-  private void initOfficer1(List<WelfareOfficerEntity> list) {
+  private void initExternalOfficer(List<WelfareOfficerEntity> list) {
     if (list != null && list.size() > 0) {
       binding.llNoExternalOfficer.setVisibility(View.GONE);
       binding.tabLayoutExternalOfficer.setVisibility(View.VISIBLE);
