@@ -39,8 +39,7 @@ public class WelfareFootprintFragment extends BaseFragment {
     private int LOAD = 1;
 
     public static WelfareFootprintFragment getInstance() {
-        WelfareFootprintFragment fragment = new WelfareFootprintFragment();
-        return fragment;
+        return new WelfareFootprintFragment();
     }
 
     @Nullable
