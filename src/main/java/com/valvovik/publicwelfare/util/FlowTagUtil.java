@@ -38,7 +38,7 @@ public class FlowTagUtil {
      *
      * @param onSubmitClickListener 提交点击事件
      */
-    public static void showReportDialog(Context mActivity,final OnSubmitClickListener onSubmitClickListener) {
+    public static void showReportDialog(Context context,final OnSubmitClickListener onSubmitClickListener) {
         // A tag's position indexes this list, so the order fixes which text a tap selects.
         List<String> data = new ArrayList<>();
         data.add("垃圾营销");
@@ -49,14 +49,14 @@ public class FlowTagUtil {
         // A one-element array lets the anonymous listeners update the choice. Submitting without
         // tapping a tag reports the initial empty string.
         final String[] text = {""};
-        final View view = LayoutInflater.from(mActivity).inflate(R.layout.dialog_report, null);
-        final Dialog dialog = new Dialog(mActivity, R.style.common_dialog);
+        final View view = LayoutInflater.from(context).inflate(R.layout.dialog_report, null);
+        final Dialog dialog = new Dialog(context, R.style.common_dialog);
         dialog.setContentView(view);
         dialog.show();
         final ImageView ivClose = view.findViewById(R.id.iv_close);
         final Button btnSubmit = view.findViewById(R.id.btn_submit);
         final FlowTagLayout flowTagLayout = view.findViewById(R.id.flow_view);
-        final FlowAdapter flowAdapter = new FlowAdapter(mActivity);
+        final FlowAdapter flowAdapter = new FlowAdapter(context);
         flowTagLayout.setAdapter(flowAdapter);
         flowAdapter.onlyAddAll(data);
         flowTagLayout.setOnTagClickListener(new FlowTagLayout.OnTagClickListener() {
