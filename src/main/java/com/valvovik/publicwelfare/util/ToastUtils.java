@@ -49,15 +49,15 @@ public class ToastUtils {
     }
 
     /**
-     * Despite the parameter name, the text is shown as given.
+     * Shows the text as given.
      */
-    public void showSuccessText(Context context, String resID) {
+    public void showSuccessText(Context context, String text) {
         if (context == null) return;
         View toastView = ((Activity) context).getLayoutInflater().inflate(R.layout.custom_toast_bg_view, null);
         Toast toast = new Toast(context);
         toast.setView(toastView);
         TextView tv_content = (TextView) toastView.findViewById(R.id.tv_content);
-        tv_content.setText(resID);
+        tv_content.setText(text);
         toast.setDuration(LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
@@ -72,25 +72,25 @@ public class ToastUtils {
         Toast toast = new Toast(context);
         toast.setView(toastView);
         TextView tv_content = (TextView) toastView.findViewById(R.id.tv_content);
-        Drawable refreshDrawable = context.getResources().getDrawable(R.drawable.ic_toast_fail);
-        refreshDrawable.setBounds(0, 0, refreshDrawable.getIntrinsicWidth(), refreshDrawable.getIntrinsicHeight());
-        tv_content.setCompoundDrawablesWithIntrinsicBounds(refreshDrawable, null, null, null);
+        Drawable iconDrawable = context.getResources().getDrawable(R.drawable.ic_toast_fail);
+        iconDrawable.setBounds(0, 0, iconDrawable.getIntrinsicWidth(), iconDrawable.getIntrinsicHeight());
+        tv_content.setCompoundDrawablesWithIntrinsicBounds(iconDrawable, null, null, null);
         tv_content.setText(resID);
         toast.setDuration(LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
     }
 
-    public void showFailText(Context context, String res) {
+    public void showFailText(Context context, String text) {
         if (context == null) return;
         View toastView = ((Activity) context).getLayoutInflater().inflate(R.layout.custom_toast_bg_view, null);
         Toast toast = new Toast(context);
         toast.setView(toastView);
         TextView tv_content = (TextView) toastView.findViewById(R.id.tv_content);
-        Drawable refreshDrawable = context.getResources().getDrawable(R.drawable.ic_toast_fail);
-        refreshDrawable.setBounds(0, 0, refreshDrawable.getIntrinsicWidth(), refreshDrawable.getIntrinsicHeight());
-        tv_content.setCompoundDrawablesWithIntrinsicBounds(refreshDrawable, null, null, null);
-        tv_content.setText(res);
+        Drawable iconDrawable = context.getResources().getDrawable(R.drawable.ic_toast_fail);
+        iconDrawable.setBounds(0, 0, iconDrawable.getIntrinsicWidth(), iconDrawable.getIntrinsicHeight());
+        tv_content.setCompoundDrawablesWithIntrinsicBounds(iconDrawable, null, null, null);
+        tv_content.setText(text);
         toast.setDuration(LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
@@ -100,16 +100,16 @@ public class ToastUtils {
      * Takes literal text and puts the ic_toast_success icon to its left, unlike showSuccessText,
      * which shows no icon.
      */
-    public void showToastText(Context context, String resID) {
+    public void showToastText(Context context, String text) {
         if (context == null) return;
         View toastView = ((Activity) context).getLayoutInflater().inflate(R.layout.custom_toast_bg_view, null);
         Toast toast = new Toast(context);
         toast.setView(toastView);
         TextView tv_content = (TextView) toastView.findViewById(R.id.tv_content);
-        Drawable refreshDrawable = context.getResources().getDrawable(R.drawable.ic_toast_success);
-        refreshDrawable.setBounds(0, 0, refreshDrawable.getIntrinsicWidth(), refreshDrawable.getIntrinsicHeight());
-        tv_content.setCompoundDrawablesWithIntrinsicBounds(refreshDrawable, null, null, null);
-        tv_content.setText(resID);
+        Drawable iconDrawable = context.getResources().getDrawable(R.drawable.ic_toast_success);
+        iconDrawable.setBounds(0, 0, iconDrawable.getIntrinsicWidth(), iconDrawable.getIntrinsicHeight());
+        tv_content.setCompoundDrawablesWithIntrinsicBounds(iconDrawable, null, null, null);
+        tv_content.setText(text);
         toast.setDuration(LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
