@@ -112,14 +112,14 @@ public class CustomJzvd extends JzvdStd {
 	public void init(Context context) {
 		super.init(context);
 		netLayout = findViewById(R.id.net_layout);
-		netTextTip = (TextView) findViewById(R.id.net_text_tip);
+		netTextTip = findViewById(R.id.net_text_tip);
 		replayLayout = findViewById(R.id.replay_layout);
-		netBtn = (TextView) findViewById(R.id.net_btn);
-		shareImageBtn = (ImageView) findViewById(R.id.share);
-		shareBtn = (TextView) findViewById(R.id.share_text);
+		netBtn = findViewById(R.id.net_btn);
+		shareImageBtn = findViewById(R.id.share);
+		shareBtn = findViewById(R.id.share_text);
 		shareLayout = findViewById(R.id.share_layout);
-		stopTimeView = (TextView) findViewById(R.id.tv_current_pos);
-		backView = (ImageView) findViewById(R.id.back);
+		stopTimeView = findViewById(R.id.tv_current_pos);
+		backView = findViewById(R.id.back);
 		replayTextView.setOnClickListener(this);
 		shareImageBtn.setOnClickListener(this);
 		shareBtn.setOnClickListener(this);
