@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import cn.jzvd.JZDataSource;
 import cn.jzvd.JZMediaManager;
+import cn.jzvd.JZUserAction;
+import cn.jzvd.JZUserActionStd;
 import cn.jzvd.JZUtils;
 import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
@@ -209,9 +211,9 @@ public class CustomJzvd extends JzvdStd {
 		super.setUp(jzDataSource, screen);
 		// Screen 2 gets the exit-fullscreen icon and screens 0 and 1 get the enter icon. Any other
 		// screen keeps the icon super.setUp left.
-		if (currentScreen == 2) {
+		if (currentScreen == SCREEN_WINDOW_FULLSCREEN) {
 			fullscreenButton.setImageResource(R.drawable.alivc_icon_tuichuquanping);
-		} else if (currentScreen == 0 || currentScreen == 1) {
+		} else if (currentScreen == SCREEN_WINDOW_NORMAL || currentScreen == SCREEN_WINDOW_LIST) {
 			fullscreenButton.setImageResource(R.drawable.alivc_icon_quanping);
 		}
 		// This is hidden after super.setUp, which would otherwise decide its visibility.
@@ -292,9 +294,9 @@ public class CustomJzvd extends JzvdStd {
 	public void changeUiToComplete() {
 		// Screens 0, 1 and 2 share one layout. Any other screen gets no UI change on completion.
 		switch (currentScreen) {
-			case 0:
-			case 1:
-			case 2:
+			case SCREEN_WINDOW_NORMAL:
+			case SCREEN_WINDOW_LIST:
+			case SCREEN_WINDOW_FULLSCREEN:
 				setAllControlsVisiblity(VISIBLE, INVISIBLE, VISIBLE, INVISIBLE, VISIBLE, INVISIBLE, INVISIBLE);
 				updateStartImage();
 				break;
@@ -331,8 +333,8 @@ public class CustomJzvd extends JzvdStd {
 			onVideoStatusChangedListener.onVideoStatusChanged(videoStatus);
 		}
 		Runtime.getRuntime().gc();
-		Log.i("JZVD", "onAutoCompletion  [" + this.hashCode() + "] ");
-		onEvent(6);
+		Log.i(TAG, "onAutoCompletion  [" + this.hashCode() + "] ");
+		onEvent(JZUserAction.ON_AUTO_COMPLETE);
 		dismissVolumeDialog();
 		dismissProgressDialog();
 		dismissBrightnessDialog();
@@ -342,7 +344,7 @@ public class CustomJzvd extends JzvdStd {
 			onStateAutoComplete();
 		}
 		// Leaving screen 3 happens before the player is released below.
-		if (currentScreen == 3) {
+		if (currentScreen == SCREEN_WINDOW_TINY) {
 			backPress();
 		}
 		JZMediaManager.instance().releaseMediaPlayer();
@@ -370,7 +372,7 @@ public class CustomJzvd extends JzvdStd {
 						showWifiDialog();
 					} else {//恢复显示的布局
 						netLayout.setVisibility(GONE);
-						onEvent(103);
+						onEvent(JZUserActionStd.ON_CLICK_START_WIFIDIALOG);
 						startVideo();
 						// Clearing the static flag after starting lets the network prompt appear
 						// again on a later start.
@@ -392,7 +394,7 @@ public class CustomJzvd extends JzvdStd {
 				@Override
 				public void onClick(View view) {
 					netLayout.setVisibility(GONE);
-					onEvent(103);
+					onEvent(JZUserActionStd.ON_CLICK_START_WIFIDIALOG);
 					startVideo();
 					Jzvd.WIFI_TIP_DIALOG_SHOWED = false;
 				}
@@ -453,7 +455,7 @@ public class CustomJzvd extends JzvdStd {
 			}
 			// Screen 2 shows the inline share panel. Other screens open the share board limited to
 			// these five platforms.
-			if (currentScreen == 2) {
+			if (currentScreen == SCREEN_WINDOW_FULLSCREEN) {
 				shareLayout.setVisibility(VISIBLE);
 				OnClickListener listener = new OnClickListener() {
 					@Override
@@ -546,7 +548,7 @@ public class CustomJzvd extends JzvdStd {
 			umVideo.setThumb(thumb);
 			umVideo.setTitle(articleEntity.getVideo().getAttachName());
 			umVideo.setDescription(articleEntity.getVideo().getDescribe());
-			if (currentScreen == 2) {
+			if (currentScreen == SCREEN_WINDOW_FULLSCREEN) {
 				shareLayout.setVisibility(VISIBLE);
 				OnClickListener listener = new OnClickListener() {
 					@Override
