@@ -114,7 +114,6 @@ public class CommentView extends LinearLayout {
         if (bean.getIsRevert() == 0) {
             hasReply = true;
         }
-        final boolean finalHasReply = hasReply;
         // Inflated without a parent, so the root's XML layout params are dropped.
         // notifyDataChanged supplies match-parent width and wrap-content height when adding.
         View view = LayoutInflater.from(context).inflate(R.layout.item_comment_view, null, false);
@@ -155,7 +154,7 @@ public class CommentView extends LinearLayout {
             builder.append(bean.getCommentContent());
         }
         // 回复是图片
-        if (finalHasReply) {
+        if (hasReply) {
             // 如果是回复，就不显示评论图片
             ivComment.setVisibility(View.GONE);
             // Replies never show the thumbnail view. Their full image is reached through the
