@@ -107,7 +107,6 @@ public class CommentView extends LinearLayout {
 
     private View getView(int i) {
         final CommentBean bean = data.get(i);
-        bean.getCommentToComentPeopleId();
         boolean hasReply = false;
         // An isRevert of 0 selects the reply form "name回复@target:". Any other value shows only
         // "name:" before the content.
@@ -123,8 +122,6 @@ public class CommentView extends LinearLayout {
         SpannableStringBuilder builder = new SpannableStringBuilder();
         // 谁谁回复了   张三@张三
         String commentName = bean.getCommentName();
-        bean.getCommentId();
-        bean.getCommentPeopleId();
         // 回复
         SpannableString spannableString = new SpannableString("回复");
         spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_333333)), 0, spannableString.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);

@@ -36,7 +36,6 @@ public class CommonDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow();
         setContentView(R.layout.dialog_common);
         // Views exist only after setContentView, so getData must stay after these lookups. The
         // success callback writes into these fields.
