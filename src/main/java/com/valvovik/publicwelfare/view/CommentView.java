@@ -107,14 +107,12 @@ public class CommentView extends LinearLayout {
 
     private View getView(int i) {
         final CommentBean bean = data.get(i);
-        bean.getCommentToComentPeopleId();
         boolean hasReply = false;
         // An isRevert of 0 selects the reply form "name回复@target:". Any other value shows only
         // "name:" before the content.
         if (bean.getIsRevert() == 0) {
             hasReply = true;
         }
-        final boolean finalHasReply = hasReply;
         // Inflated without a parent, so the root's XML layout params are dropped.
         // notifyDataChanged supplies match-parent width and wrap-content height when adding.
         View view = LayoutInflater.from(context).inflate(R.layout.item_comment_view, null, false);
@@ -124,8 +122,6 @@ public class CommentView extends LinearLayout {
         SpannableStringBuilder builder = new SpannableStringBuilder();
         // 谁谁回复了   张三@张三
         String commentName = bean.getCommentName();
-        bean.getCommentId();
-        bean.getCommentPeopleId();
         // 回复
         SpannableString spannableString = new SpannableString("回复");
         spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_333333)), 0, spannableString.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -155,7 +151,7 @@ public class CommentView extends LinearLayout {
             builder.append(bean.getCommentContent());
         }
         // 回复是图片
-        if (finalHasReply) {
+        if (hasReply) {
             // 如果是回复，就不显示评论图片
             ivComment.setVisibility(View.GONE);
             // Replies never show the thumbnail view. Their full image is reached through the
