@@ -141,7 +141,7 @@ public class HomeDataFragment extends BaseFragment {
             public void onChildViewDetachedFromWindow(View view) {
                 // Rows without a player return null here and are skipped. Playback is released
                 // only when the detached row's player holds the URL that is playing.
-                Jzvd jzvd = (Jzvd) view.findViewById(R.id.video_player);
+                Jzvd jzvd = view.findViewById(R.id.video_player);
                 if (jzvd != null && jzvd.jzDataSource != null && jzvd.jzDataSource.containsTheUrl(JZMediaManager.getCurrentUrl())) {
                     // full-screen playback keeps running
                     if (jzvd.currentScreen != Jzvd.SCREEN_WINDOW_FULLSCREEN) {

@@ -120,7 +120,7 @@ public class HomeFragment extends BaseFragment {
 
     private View makeTabView(int position) {
         View tabView = LayoutInflater.from(mActivity).inflate(R.layout.item_title_home, null);
-        TextView textview = (TextView) tabView.findViewById(R.id.textview);
+        TextView textview = tabView.findViewById(R.id.textview);
         textview.setText(mArticleTypes.get(position).getName());
         if (TextUtils.equals(mArticleTypes.get(position).getId(), "4")) {
             // setCompoundDrawables draws with the bounds it is given, so the bounds must be set

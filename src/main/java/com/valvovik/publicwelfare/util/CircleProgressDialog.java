@@ -32,8 +32,8 @@ public class CircleProgressDialog extends Dialog {
 
 		View view = LayoutInflater.from(context).inflate(R.layout.dialog_circle_progress, null, true);
 
-		bar = (CircleProgressBar) view.findViewById(R.id.pb_circle);
-		tvMsg = (TextView) view.findViewById(R.id.tv_msg);
+		bar = view.findViewById(R.id.pb_circle);
+		tvMsg = view.findViewById(R.id.tv_msg);
 
 		setCancelable(false);
 		setCanceledOnTouchOutside(false);

@@ -91,9 +91,9 @@ public class DialogHelper {
         dialog.setContentView(dialogView);
         dialog.setCancelable(false);
 
-        TextView sureText = (TextView) dialogView.findViewById(R.id.tv_sure);
-        TextView cancelText = (TextView) dialogView.findViewById(R.id.tv_cancel);
-        TextView titleText = (TextView) dialogView.findViewById(R.id.tv_title);
+        TextView sureText = dialogView.findViewById(R.id.tv_sure);
+        TextView cancelText = dialogView.findViewById(R.id.tv_cancel);
+        TextView titleText = dialogView.findViewById(R.id.tv_title);
         titleText.setText(titleStr);
         // A null or empty label falls back to the default text.
         sureText.setText(StringUtil.isEmpty(sureStr) ? "确定" : sureStr);
@@ -157,10 +157,10 @@ public class DialogHelper {
                 .create();
         dialog.setCancelable(false);
 
-        TextView sureText = (TextView) dialogView.findViewById(R.id.tv_sure);
-        TextView cancelText = (TextView) dialogView.findViewById(R.id.tv_cancel);
-        TextView titleText = (TextView) dialogView.findViewById(R.id.tv_title);
-        TextView contentText = (TextView) dialogView.findViewById(R.id.tv_content);
+        TextView sureText = dialogView.findViewById(R.id.tv_sure);
+        TextView cancelText = dialogView.findViewById(R.id.tv_cancel);
+        TextView titleText = dialogView.findViewById(R.id.tv_title);
+        TextView contentText = dialogView.findViewById(R.id.tv_content);
         titleText.setText(titleStr);
         contentText.setText(contentStr);
         sureText.setText(StringUtil.isEmpty(sureStr) ? "确定" : sureStr);

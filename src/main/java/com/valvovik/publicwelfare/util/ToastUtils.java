@@ -41,7 +41,7 @@ public class ToastUtils {
         View toastView = ((Activity) context).getLayoutInflater().inflate(R.layout.custom_toast_bg_view, null);
         Toast toast = new Toast(context);
         toast.setView(toastView);
-        TextView tv_content = (TextView) toastView.findViewById(R.id.tv_content);
+        TextView tv_content = toastView.findViewById(R.id.tv_content);
         tv_content.setText(resID);
         toast.setDuration(LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, 0);
@@ -56,7 +56,7 @@ public class ToastUtils {
         View toastView = ((Activity) context).getLayoutInflater().inflate(R.layout.custom_toast_bg_view, null);
         Toast toast = new Toast(context);
         toast.setView(toastView);
-        TextView tv_content = (TextView) toastView.findViewById(R.id.tv_content);
+        TextView tv_content = toastView.findViewById(R.id.tv_content);
         tv_content.setText(text);
         toast.setDuration(LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, 0);
@@ -71,7 +71,7 @@ public class ToastUtils {
         View toastView = ((Activity) context).getLayoutInflater().inflate(R.layout.custom_toast_bg_view, null);
         Toast toast = new Toast(context);
         toast.setView(toastView);
-        TextView tv_content = (TextView) toastView.findViewById(R.id.tv_content);
+        TextView tv_content = toastView.findViewById(R.id.tv_content);
         Drawable iconDrawable = context.getResources().getDrawable(R.drawable.ic_toast_fail);
         iconDrawable.setBounds(0, 0, iconDrawable.getIntrinsicWidth(), iconDrawable.getIntrinsicHeight());
         tv_content.setCompoundDrawablesWithIntrinsicBounds(iconDrawable, null, null, null);
@@ -86,7 +86,7 @@ public class ToastUtils {
         View toastView = ((Activity) context).getLayoutInflater().inflate(R.layout.custom_toast_bg_view, null);
         Toast toast = new Toast(context);
         toast.setView(toastView);
-        TextView tv_content = (TextView) toastView.findViewById(R.id.tv_content);
+        TextView tv_content = toastView.findViewById(R.id.tv_content);
         Drawable iconDrawable = context.getResources().getDrawable(R.drawable.ic_toast_fail);
         iconDrawable.setBounds(0, 0, iconDrawable.getIntrinsicWidth(), iconDrawable.getIntrinsicHeight());
         tv_content.setCompoundDrawablesWithIntrinsicBounds(iconDrawable, null, null, null);
@@ -105,7 +105,7 @@ public class ToastUtils {
         View toastView = ((Activity) context).getLayoutInflater().inflate(R.layout.custom_toast_bg_view, null);
         Toast toast = new Toast(context);
         toast.setView(toastView);
-        TextView tv_content = (TextView) toastView.findViewById(R.id.tv_content);
+        TextView tv_content = toastView.findViewById(R.id.tv_content);
         Drawable iconDrawable = context.getResources().getDrawable(R.drawable.ic_toast_success);
         iconDrawable.setBounds(0, 0, iconDrawable.getIntrinsicWidth(), iconDrawable.getIntrinsicHeight());
         tv_content.setCompoundDrawablesWithIntrinsicBounds(iconDrawable, null, null, null);
