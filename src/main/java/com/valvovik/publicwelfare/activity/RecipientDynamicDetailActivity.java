@@ -76,7 +76,7 @@ public class RecipientDynamicDetailActivity extends BaseActivity {
                 // Attaches the video, wrapped in an ArticleEntity, to the data source's objects.
                 jzDataSource.objects = new Object[]{
                     article};
-                binding.videoView.setUp(jzDataSource, 0);
+                binding.videoView.setUp(jzDataSource, JzvdStd.SCREEN_WINDOW_NORMAL);
                 Glide.with(mActivity).load(dynamicBean.getVideo().getFrameUrl()).into(binding.videoView.thumbImageView);
                 binding.videoView.positionInList = 0;
                 binding.videoView.titleTextView.setVisibility(View.GONE);

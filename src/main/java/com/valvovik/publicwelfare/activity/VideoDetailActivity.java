@@ -442,7 +442,7 @@ public class VideoDetailActivity extends BaseActivity {
         // The player receives the video bean wrapped in an ArticleEntity through the data source's
         // objects array.
         jzDataSource.objects = new Object[]{articleEntity};
-        binding.videoPlayer.setUp(jzDataSource, 0);
+        binding.videoPlayer.setUp(jzDataSource, Jzvd.SCREEN_WINDOW_NORMAL);
         binding.videoPlayer.setIsShowVideo();
         Glide.with(mActivity).load(videoBean.getFrameUrl()).into(binding.videoPlayer.thumbImageView);
         binding.tvVideoTitle.setText(videoBean.getAttachName());
