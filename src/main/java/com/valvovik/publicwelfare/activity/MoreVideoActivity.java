@@ -169,6 +169,7 @@ public class MoreVideoActivity extends BaseActivity {
                             RequestOptions options = new RequestOptions()
                                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                                     .transforms(new CenterCrop(), new RoundedCorners(5))
+                                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                                     .error(R.drawable.ic_default_banner)
                                     .placeholder(R.drawable.ic_default_banner);
                             Glide.with(binding.ivTop).load(topBean.getFrameUrl()).apply(options).into(binding.ivTop);

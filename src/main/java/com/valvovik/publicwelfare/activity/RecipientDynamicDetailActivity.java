@@ -68,6 +68,7 @@ public class RecipientDynamicDetailActivity extends BaseActivity {
             }
             if (dynamicBean.getVideo() != null) {
                 binding.videoView.setVisibility(View.VISIBLE);
+                binding.videoView.setVisibility(View.VISIBLE);
                 // The second argument is the player title, left empty because the title view is
                 // hidden below.
                 JZDataSource jzDataSource = new JZDataSource(dynamicBean.getVideo().getUrl(), "");
